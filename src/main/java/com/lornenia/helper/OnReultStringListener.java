@@ -1,0 +1,5 @@
+package com.lornenia.helper;
+
+public interface OnReultStringListener {
+    void onResult(String resultString);
+}

@@ -1,0 +1,45 @@
+package com.lornenia.view.main.msg;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lornenia.R;
+
+/**
+ * Binds title, time and message views. A missing id throws at bind time.
+ */
+public class XiaoXiDetailsXxzxActivity_ViewBinding implements Unbinder {
+  private XiaoXiDetailsXxzxActivity target;
+
+  @UiThread
+  public XiaoXiDetailsXxzxActivity_ViewBinding(XiaoXiDetailsXxzxActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public XiaoXiDetailsXxzxActivity_ViewBinding(XiaoXiDetailsXxzxActivity target, View source) {
+    this.target = target;
+
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    XiaoXiDetailsXxzxActivity target = this.target;
+    // A second unbind() throws, because target is cleared on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvMessage = null;
+    target.tvTitle = null;
+    target.tvTime = null;
+  }
+}
