@@ -1,0 +1,5 @@
+package zzsk.com.basic_module.interfaces;
+
+public interface IChangeCoutCallback {
+    void change(float count);
+}
