@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseFragment;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.bean.VideoBen;
 import com.lornenia.view.video.VideoStudentActivity;
@@ -91,7 +91,7 @@ public class ViewMainFragment extends BaseFragment {
         String url = "http://203.0.113.18:8081/jiekou/app_videos.ashx";
         // The title is put into the JSON text as it is. For example, title X gives {"type":"X"}.
         String data = "{\"type\":\"" + mTitle + "\"}";
-        HttpHelper.setValue(url, data).loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue(url, data).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String s) {
                 // finishRefresh(false) marks the pull as failed.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 
 import java.io.File;
@@ -54,9 +54,9 @@ public class SaveCrashValueService extends Service {
                     File file = new File(crashFileName + list);
                     files.add(file);
                 }
-                HttpHelper.setValue("http://203.0.113.18:8081/jiekou/app_crash_value.ashx", files)
+                HttpHelperV2.setValue("http://203.0.113.18:8081/jiekou/app_crash_value.ashx", files)
                         .setShowToast(false)
-                        .loadDate(new OnLoadResult() {
+                        .loadDateV2(new OnLoadResult() {
                             // Files are deleted on failure as well. A failed upload loses those
                             // reports instead of retrying them on the next start.
                             @Override

@@ -7,7 +7,6 @@ import android.os.IBinder;
 import android.os.Message;
 import android.support.annotation.Nullable;
 
-import com.lornenia.basic.utils.http.HttpHelper;
 import com.lornenia.basic.utils.http.ISpeedProgressListener;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.utils.http.v2.HttpHelperV2;
@@ -137,7 +136,7 @@ public class StartImageService extends Service {
     private void downloadImages() {
         sDownloadImage = FileUtils.imagepath + mUrlList.get(mDownloadPosition).getName();
         ShowUtils.showLog(sDownloadImage);
-        HttpHelper.setValue(mUrlList.get(mDownloadPosition).getUrl(), sDownloadImage, new ISpeedProgressListener() {
+        HttpHelperV2.setValue(mUrlList.get(mDownloadPosition).getUrl(), sDownloadImage, new ISpeedProgressListener() {
             @Override
             public void onProgress(boolean isFailed, boolean isComplete, float progress, File downloadedFile) {
                 if (isComplete) {

@@ -130,7 +130,7 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener,
 
     @Override
     protected void initContent() {
-        initData();
+        initGoodsData();
         initBanner();
         setGoodsDetail();
 
@@ -170,7 +170,7 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener,
         banner.startAutoPlay();
     }
 
-    private void initData() {
+    private void initGoodsData() {
         cBoxZj.setOnCheckedChangeListener(this);
         mCxAdapter = new GoodsCxAdapter(getContext(),mCxList);
         mCxAdapter.setClickListener(this);

@@ -1,7 +1,6 @@
 package com.lornenia.internet.presenter;
 
 import com.lornenia.basic.BasePresenter;
-import com.lornenia.basic.utils.http.HttpHelper;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.internet.iview.AddressView;
@@ -45,7 +44,7 @@ public class AddressPresenter extends BasePresenter {
         mView.start();
         String url = "http://203.0.113.10:8081/jiekou/app_address.ashx";
         String content = "{\"type\":\"setDefault\",\"id\":\"" + addressId + "\",\"userid\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\"}";
-        HttpHelper.setValue(url, content).loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue(url, content).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String msg) {
                 mView.stop();

@@ -1,7 +1,6 @@
 package com.lornenia.internet.presenter;
 
 import com.lornenia.basic.BasePresenter;
-import com.lornenia.basic.utils.http.HttpHelper;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.internet.iview.PayView;
@@ -22,11 +21,11 @@ public class PayPresenter extends BasePresenter {
 
     public void update(String pay, float amount, String djbh, String paycount, String payorder) {
         mView.start();
-        HttpHelper.setValue("http://203.0.113.10:8081/jiekou/app_payment_status.ashx",
+        HttpHelperV2.setValue("http://203.0.113.10:8081/jiekou/app_payment_status.ashx",
                 "{\"pay\":\"" + pay + "\",\"amount\":\"" + amount + "\",\"djbh\":\"" + djbh + "\"," +
                         "\"time\":\"" + "" + "\",\"czy\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\"," +
                         "\"paycount\":\"" + paycount + "\",\"payorder\":\"" + payorder + "\"}")
-                .loadDate(new OnLoadResult() {
+                .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String msg) {
                         mView.stop();

@@ -11,7 +11,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.view.custom.CustomPromotionView;
 import com.lornenia.bean.CustomBean;
@@ -48,9 +48,9 @@ public class SalesPromotionActivity extends BaseActivity {
      * list holds its products.
      */
     private void initList() {
-        HttpHelper.setValue("http://203.0.113.10:8081/jiekou/app_baopin_list.ashx",
+        HttpHelperV2.setValue("http://203.0.113.10:8081/jiekou/app_baopin_list.ashx",
                 "{\"userid\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\"}")
-                .loadDate(new OnLoadResult() {
+                .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String s) {
                         // Passing false ends the pull-to-refresh animation as failed.

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.view.integraimall.IntegMallHomeActivity;
 import com.lornenia.view.promotion.DiscountActivity;
@@ -194,7 +194,7 @@ public class WebSavemoneyActivity extends BaseActivity {
      * point: entries read before it stay in nextMap, and the rest are left out.
      */
     private void getWebData() {
-        HttpHelper.setValue("http://203.0.113.18:8081/jiekou/v2/app_shengqiangonglve.ashx").loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue("http://203.0.113.18:8081/jiekou/v2/app_shengqiangonglve.ashx").loadDateV2(new OnLoadResult() {
             @Override
             public void loadValue(JSONObject response) {
                 try {

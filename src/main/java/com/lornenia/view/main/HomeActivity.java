@@ -30,7 +30,7 @@ import com.madchan.library.bean.SwitchIconTask;
 import com.madchan.library.manager.LauncherIconManager;
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.manager.JPushHelpter;
 import com.lornenia.basic.view.dialog.ShowDialog;
 import com.lornenia.basic.view.dialog.ShowMessageDialog;
@@ -393,12 +393,12 @@ public class HomeActivity extends BaseActivity implements LoginView {
         if (FunctionHelper.isInstallApk(mNewVersion)) {
             String path = FileUtils.filePath + FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk";
             if (FileUtils.fileIsExists(FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk")) {
-                HttpHelper.installApk(new File(path));
+                HttpHelperV2.installApk(new File(path));
             }
         } else {
             btn.setTextColor(getResources().getColor(R.color.white));
             FileUtils.makeRootDirectory(FileUtils.filePath + FileUtils.apkpath);
-            HttpHelper.setValue(mUrl, FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk", btn).downloadAPK();
+            HttpHelperV2.setValue(mUrl, FileUtils.apkpath + getResources().getString(R.string.app_name) + mNewVersion + ".apk", btn).downloadAPK();
         }
     }
 

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.view.dialog.ShowMessageDialog;
 
@@ -78,7 +78,7 @@ public class ChangeMembersActivity extends BaseActivity {
 
     @OnClick({R.id.btnFSYZM, R.id.btnLog})
     public void onViewClicked(View view) {
-        HttpHelper httpHelper;
+        HttpHelperV2 httpHelper;
         switch (view.getId()) {
             case R.id.btnFSYZM:
                 phone=edPhone.getText().toString();
@@ -86,9 +86,9 @@ public class ChangeMembersActivity extends BaseActivity {
                     ShowMessageDialog.init(activity).setMessage("手机格式错误").show();
                     return;
                 }
-                httpHelper = HttpHelper.setValue("http://203.0.113.18:8081/jiekou/app_sms_yzm.ashx", "{\"type\":\"绑手机获取\",\"phonenum\":\"" +
+                httpHelper = HttpHelperV2.setValue("http://203.0.113.18:8081/jiekou/app_sms_yzm.ashx", "{\"type\":\"绑手机获取\",\"phonenum\":\"" +
                         phone + "\"}").setShowToast(false);
-                httpHelper.loadDate(new OnLoadResult() {
+                httpHelper.loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadValue(JSONObject jsonObject) {
                         try {
@@ -119,10 +119,10 @@ public class ChangeMembersActivity extends BaseActivity {
                     return;
                 }
                 // the verification code is typed freely, so it is quoted as a JSON string
-                httpHelper = HttpHelper.setValue("http://203.0.113.18:8081/jiekou/app_yzm_yz.ashx", "{\"type\":\"绑定手机\",\"userid\":\""
+                httpHelper = HttpHelperV2.setValue("http://203.0.113.18:8081/jiekou/app_yzm_yz.ashx", "{\"type\":\"绑定手机\",\"userid\":\""
                         + SharedPreferencesUtils.init().getStringVlue("id") + "\",\"phonenum\":\"" + phone + "\",\"yzm\":" + JSONObject.quote(str) + "}")
                         .setShowToast(false);
-                httpHelper.loadDate(new OnLoadResult() {
+                httpHelper.loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadValue(JSONObject jsonObject) {
                         try {

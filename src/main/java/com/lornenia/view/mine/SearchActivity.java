@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.bean.MemberBean;
 import com.lornenia.bean.main.HistoryBean;
@@ -157,9 +157,9 @@ public class SearchActivity extends BaseActivity {
 
         // JSONObject.quote escapes the search text and adds its quotes, so it is a valid JSON
         // string.
-        HttpHelper.setValue("http://203.0.113.10:8081/jiekou/v2/app_dkxd.ashx",
+        HttpHelperV2.setValue("http://203.0.113.10:8081/jiekou/v2/app_dkxd.ashx",
                 "{\"type\":\"客户检索\",\"login_id\":\"" + SharedPreferencesUtils.init().getStringVlue("id") + "\",\"var\":" + JSONObject.quote(searchValue) + "}")
-                .loadDate(new OnLoadResult() {
+                .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String msg) {
                         // On error, mlist and the list on screen keep the previous results.

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.view.dialog.ShowMessageDialog;
 import com.lornenia.basic.view.popuwindow.InputPopuWindow;
@@ -387,7 +387,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
                 "\"sqlvalue\":" + JSONObject.quote(var) + ",\"id\":\"\",\"order_no\":\"\",\"PageSize\":\"" + mPageSize + "\"," +
                 "\"PageIndex\":\"" + mIndex + "\"}";
         // 发送请求并获得数据
-        HttpHelper.setValue(url, values).loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue(url, values).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String errorMessage) {
                 AppManager.isPost = false;
@@ -477,7 +477,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
                 ",\"jsrq\":\"" + eTime + "\",\"sqlvalue\":" + JSONObject.quote(mUpVar) + ",\"id\":\"\",\"order_no\":\"" + mList.get(mUpPosition).getDdbh() + "\",\"PageSize\":\"0\"," +
                 "\"PageIndex\":\"0\"}";
         // 发送请求并获得数据
-        HttpHelper.setValue(url, values).loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue(url, values).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String errorMessage) {
                 dismissLoadingDialog();

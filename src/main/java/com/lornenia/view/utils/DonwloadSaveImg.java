@@ -17,6 +17,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.lornenia.basic.utils.http.ISpeedProgressListener;
+import com.lornenia.basic.utils.http.v2.ServerUrl;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -56,7 +57,7 @@ public class DonwloadSaveImg {
                 // saved again. If there is none, saveFile fails and the listener gets the error
                 // callback.
                 if (!TextUtils.isEmpty(filePath)) {
-                    URL url = new URL(filePath);
+                    URL url = new URL(ServerUrl.of(filePath));
                     InputStream inputStream = url.openStream();
                     // decodeStream returns null for data that is not an image. saveFile then
                     // throws and the generic catch reports the error.

@@ -19,7 +19,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.view.dialog.ShowMessageDialog;
 import com.lornenia.bean.mine.OrderTrackBean;
@@ -93,7 +93,7 @@ public class GoodsSummaryActivity extends BaseActivity {
                 "\",\"pageIndex\":\"" + mPageIndex + "\",\"pageSize\":\"" + mPageSize + "\",\"sqlValue\":\"\",\"is_px\":\"" + pxType
                 +"\",\"ksrq\":\""+mStime+"\",\"jsrq\":\""+mEtime+"\"}";
 
-        HttpHelper.setValue("http://203.0.113.10:8081/jiekou/app_dingdancenter.ashx",json).loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue("http://203.0.113.10:8081/jiekou/app_dingdancenter.ashx",json).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String err) {
                 isLoading=false;

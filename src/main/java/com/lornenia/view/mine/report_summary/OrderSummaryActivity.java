@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
-import com.lornenia.basic.utils.http.HttpHelper;
+import com.lornenia.basic.utils.http.v2.HttpHelperV2;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.lornenia.basic.view.dialog.ShowMessageDialog;
 import com.lornenia.basic.view.popuwindow.BusinessdetailsPopuwindow;
@@ -96,7 +96,7 @@ public class OrderSummaryActivity extends BaseActivity {
             refreshLayout.finishRefresh(false);
             return;
         }
-        HttpHelper.setValue("http://203.0.113.10:8081/jiekou/app_order_hz.ashx", body).loadDate(new OnLoadResult() {
+        HttpHelperV2.setValue("http://203.0.113.10:8081/jiekou/app_order_hz.ashx", body).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String msg) {
                 mulState.setImageAndButton(R.mipmap.error, "出现了一个错误，原因：\n" + msg);

@@ -189,7 +189,7 @@ public class HttpHelperV2 {
             }
         }
         builder.tag(AppManager.activity);
-        builder.url(url);
+        builder.url(ServerUrl.of(url));
         return builder;
     }
 
@@ -248,7 +248,7 @@ public class HttpHelperV2 {
             builder.addFile("imgPath", name, mFile);
             builder.tag(AppManager.activity);
         }
-        builder.url(url);
+        builder.url(ServerUrl.of(url));
         return builder;
     }
 
@@ -343,7 +343,7 @@ public class HttpHelperV2 {
             ShowUtils.showToast("你的网络已经石沉大海");
         } else {
             OkHttpUtils
-                    .get().url(url).build().execute(new FileCallBack(FileUtils.filePath, downloadFileName) {
+                    .get().url(ServerUrl.of(url)).build().execute(new FileCallBack(FileUtils.filePath, downloadFileName) {
                 @Override
                 public void inProgress(float progress, long total, int id) {
                     HttpHelperV2.this.btnBar.setState(1);
