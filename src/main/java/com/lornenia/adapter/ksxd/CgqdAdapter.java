@@ -41,7 +41,7 @@ public class CgqdAdapter extends PerfectAdapter {
         holder.setText(R.id.tv_cj, "产地:" + bean.getPlace());
         // The price is prefixed with SymbolHelp.rmb before changLastsize formats it.
         holder.setText(R.id.tv_price, TextViewUtils.changLastsize(SymbolHelp.rmb + bean.getPrice()));
-        GlideUtils.setImage(bean.getiImage(), (ImageView) holder.getView(R.id.iv_goods));
+        GlideUtils.setImage(bean.getsImage(), (ImageView) holder.getView(R.id.iv_goods));
         // iv_car has its own listener, so a tap on it fires only code 0, not the row's code 1.
         holder.getView(R.id.iv_car).setOnClickListener(new View.OnClickListener() {
             @Override

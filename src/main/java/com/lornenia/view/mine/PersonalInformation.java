@@ -11,14 +11,11 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.annotation.NonNull;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.View;
@@ -43,6 +40,8 @@ import com.lornenia.basic.utils.http.ISpeedProgressListener;
 import com.lornenia.basic.utils.manager.JPushHelpter;
 import com.lornenia.basic.view.Loading;
 import com.lornenia.bean.main.MineBean;
+import com.lornenia.helper.OReturnPhotoFileListener;
+import com.lornenia.helper.PhotoUtils;
 import com.lornenia.internet.iview.LoginView;
 import com.lornenia.internet.iview.UserInfoView;
 import com.lornenia.internet.presenter.LoginPresenter;
@@ -55,9 +54,6 @@ import com.lornenia.view.utils.DonwloadSaveImg;
 import com.lornenia.view.utils.WxLoginUtils;
 
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,7 +68,6 @@ import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.utils.PermissionUtil;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.ShowUtils;
-import zzsk.com.basic_module.utils.file.FileUtils;
 import zzsk.com.basic_module.utils.image.GlideUtils;
 
 /**
@@ -119,19 +114,6 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                 perfectAdapter.notifyItemChanged(6);
                 break;
 
-        }
-    }
-
-    private static String checkDirPath(String dirPath) {
-        if (TextUtils.isEmpty(dirPath)) {
-            return "";
-        } else {
-            File dir = new File(dirPath);
-            if (!dir.exists()) {
-                dir.mkdirs();
-            }
-
-            return dirPath;
         }
     }
 
@@ -392,70 +374,15 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
     }
 
     private void takePhoto() {
-        tempFile = new File(checkDirPath(FileUtils.filePath + "image/"), System.currentTimeMillis() + ".jpg");
-        // 跳转到系统的拍照界面，并且指定拍照的照片保存路径（在这里就是刚才创建的那个文件路径）
-        Intent intentFromCapture = new Intent(
-                MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri imgpath;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // 如果在Android7.0以上,使用FileProvider获取Uri
-            intentFromCapture.setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            try {
-                cameraUri = FileProvider.getUriForFile(AppManager.activity,
-                        "com.lornenia.fileProvider", tempFile);
-            } catch (Exception e) {
-                e.printStackTrace();
+        PhotoUtils photoUtils = new PhotoUtils();
+        photoUtils.setListener(new OReturnPhotoFileListener() {
+            @Override
+            public void returnFile(File file, Uri uri) {
+                tempFile = file;
+                cameraUri = uri;
             }
-            imgpath = cameraUri;
-        } else {
-            imgpath = Uri.fromFile(tempFile);
-        }
-
-        intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, imgpath);
-        startActivityForResult(intentFromCapture, REQUEST_CAMERA);
-
-    }
-
-    private void selectPhoto() {
-        // 打开相册，选择图片
-        Intent intentFromGallery = new Intent(Intent.ACTION_PICK,
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(Intent.createChooser(intentFromGallery, "请选择图片"),
-                REQUEST_PICK);
-    }
-
-    /**
-     * 裁剪图片
-     *
-     * @param uri
-     */
-    public void cropPhoto(Uri uri) {
-        Intent intent = new Intent("com.android.camera.action.CROP");
-        intent.setDataAndType(uri, "image/*");
-        // 设置裁剪
-        intent.putExtra("crop", "true");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        // 裁剪框的比例
-        if (Build.MANUFACTURER.equals("HUAWEI")) {
-            intent.putExtra("aspectX", 9998);
-            intent.putExtra("aspectY", 9999);
-        }
-        else {
-            intent.putExtra("aspectX", 1);
-            intent.putExtra("aspectY", 1);
-        }
-        // 裁剪后输出图片的尺寸大小
-        intent.putExtra("outputX", 300);
-        intent.putExtra("outputY", 300);
-        intent.putExtra("scale", true);//是否保留比例
-        intent.putExtra("return-data", true);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        intent.putExtra("outputFormat",
-                Bitmap.CompressFormat.JPEG.toString());
-        intent.putExtra("noFaceDetection", true); // 关闭人脸识别
-        startActivityForResult(intent, REQUEST_CROP);
-
+        });
+        photoUtils.takePhoto(this, REQUEST_CAMERA);
     }
 
     @Override
@@ -482,7 +409,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                 } else {
                     imgpath = Uri.fromFile(tempFile);
                 }
-                cropPhoto(imgpath);
+                PhotoUtils.cropPhoto(this, REQUEST_CROP, imgpath);
                 return;
             case REQUEST_PICK:
                 if (data == null) {
@@ -492,7 +419,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                     return;
                 }
                 Uri uri = data.getData();
-                cropPhoto(uri);
+                PhotoUtils.cropPhoto(this, REQUEST_CROP, uri);
                 return;
 
             case REQUEST_CROP:
@@ -501,7 +428,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                 Bundle bundle = data.getExtras();
                 Bitmap bitmap = bundle.getParcelable("data");
                 if (bitmap != null) {
-                    File file = saveImage(bitmap);
+                    File file = PhotoUtils.saveImage(bitmap);
                     fileList.add(file);
                     presenter.update("", "", "", "", "", "", "", fileList);
                 }
@@ -510,26 +437,6 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                 return;
         }
         perfectAdapter.notifyItemChanged(0);
-    }
-
-    public File saveImage(Bitmap bmp) {
-        File appDir = new File(Environment.getExternalStorageDirectory(), "Boohee");
-        if (!appDir.exists()) {
-            appDir.mkdir();
-        }
-        String fileName = System.currentTimeMillis() + ".jpg";
-        File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
-            bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-        return file;
     }
 
     private void showDialogView() {
@@ -544,7 +451,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                         }
                         break;
                     case 1:
-                        selectPhoto();
+                        new PhotoUtils().selectPhoto(PersonalInformation.this, REQUEST_PICK);
                         break;
                 }
             }

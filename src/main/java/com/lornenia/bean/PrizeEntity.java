@@ -1,0 +1,12 @@
+package com.lornenia.bean;
+
+/**
+ * 中奖记录
+ */
+public class PrizeEntity {
+    private String name;
+    private String prize;
+
+    public String getName() { return name; }
+    public String getPrize() { return prize; }
+}

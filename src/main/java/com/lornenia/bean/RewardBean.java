@@ -1,0 +1,14 @@
+package com.lornenia.bean;
+
+/**
+ * 签到的其他奖励
+ */
+public class RewardBean {
+    private String name;
+    private String value;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
+}
