@@ -5,28 +5,28 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int border_bg_one = 0x7f04006c;
-        public static final int border_bg_two = 0x7f04006d;
-        public static final int ev_hint_color = 0x7f040106;
-        public static final int ev_hint_text = 0x7f040107;
-        public static final int ev_is_input = 0x7f040108;
-        public static final int ev_text = 0x7f040109;
-        public static final int ev_text_color = 0x7f04010a;
-        public static final int ev_text_size = 0x7f04010b;
-        public static final int input_number = 0x7f040153;
-        public static final int is_vertical = 0x7f04015a;
-        public static final int item_bg_focused = 0x7f040167;
-        public static final int item_bg_normal = 0x7f040168;
-        public static final int item_click = 0x7f040169;
-        public static final int item_text_color = 0x7f04016a;
-        public static final int item_text_size = 0x7f04016b;
-        public static final int max_line = 0x7f0401d2;
-        public static final int must_fill = 0x7f0401df;
-        public static final int tv_color = 0x7f04034f;
-        public static final int tv_select_color = 0x7f040351;
-        public static final int tv_select_text_size = 0x7f040352;
-        public static final int tv_text = 0x7f040353;
-        public static final int tv_text_size = 0x7f040354;
+        public static final int border_bg_one = 0x7f01006c;
+        public static final int border_bg_two = 0x7f01006d;
+        public static final int ev_hint_color = 0x7f010106;
+        public static final int ev_hint_text = 0x7f010107;
+        public static final int ev_is_input = 0x7f010108;
+        public static final int ev_text = 0x7f010109;
+        public static final int ev_text_color = 0x7f01010a;
+        public static final int ev_text_size = 0x7f01010b;
+        public static final int input_number = 0x7f010153;
+        public static final int is_vertical = 0x7f01015a;
+        public static final int item_bg_focused = 0x7f010167;
+        public static final int item_bg_normal = 0x7f010168;
+        public static final int item_click = 0x7f010169;
+        public static final int item_text_color = 0x7f01016a;
+        public static final int item_text_size = 0x7f01016b;
+        public static final int max_line = 0x7f0101d2;
+        public static final int must_fill = 0x7f0101df;
+        public static final int tv_color = 0x7f01034f;
+        public static final int tv_select_color = 0x7f010351;
+        public static final int tv_select_text_size = 0x7f010352;
+        public static final int tv_text = 0x7f010353;
+        public static final int tv_text_size = 0x7f010354;
 
         private attr() {
         }
@@ -319,7 +319,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] InputEditTextView = {0x7f040106, 0x7f040107, 0x7f040108, 0x7f040109, 0x7f04010a, 0x7f04010b, 0x7f040153, 0x7f04015a, 0x7f0401d2, 0x7f0401df, 0x7f04034f, 0x7f040351, 0x7f040352, 0x7f040353, 0x7f040354};
+        public static final int[] InputEditTextView = {0x7f010106, 0x7f010107, 0x7f010108, 0x7f010109, 0x7f01010a, 0x7f01010b, 0x7f010153, 0x7f01015a, 0x7f0101d2, 0x7f0101df, 0x7f01034f, 0x7f010351, 0x7f010352, 0x7f010353, 0x7f010354};
         public static final int InputEditTextView_ev_hint_color = 0;
         public static final int InputEditTextView_ev_hint_text = 1;
         public static final int InputEditTextView_ev_is_input = 2;
@@ -335,7 +335,7 @@ public final class R {
         public static final int InputEditTextView_tv_select_text_size = 12;
         public static final int InputEditTextView_tv_text = 13;
         public static final int InputEditTextView_tv_text_size = 14;
-        public static final int[] LuckyPanelView = {0x7f04006c, 0x7f04006d, 0x7f040167, 0x7f040168, 0x7f040169, 0x7f04016a, 0x7f04016b};
+        public static final int[] LuckyPanelView = {0x7f01006c, 0x7f01006d, 0x7f010167, 0x7f010168, 0x7f010169, 0x7f01016a, 0x7f01016b};
         public static final int LuckyPanelView_border_bg_one = 0;
         public static final int LuckyPanelView_border_bg_two = 1;
         public static final int LuckyPanelView_item_bg_focused = 2;

@@ -16,7 +16,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ShowUtils.showLog("AlarmReceiver我执行了");
-        Intent intent1 = new Intent(context, AlarmReceiver.class);
+        Intent intent1 = new Intent(context, AlarmService.class);
         // From API 26 (O), a service start from the background must go through
         // startForegroundService. Older releases use startService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
