@@ -64,7 +64,7 @@ class OrderApi {
     /** Order/OrderQuery: the user's orders of a status tab ("0" = all), of the last days (0 = all), matching strWhere, paged. */
     static JSONObject orders(StubServer.Req r) throws Exception {
         JSONObject user = r.st.user(r);
-        if (user == null) return fail("请先登录");
+        if (user == null) return ok("").put("list", new JSONArray());
         String status = r.s("status"), since = r.i("days", 0) > 0 ? State.date(r.i("days", 0)) : "";
         List<JSONObject> l = new ArrayList<>();
         for (JSONObject o : r.st.orders) {

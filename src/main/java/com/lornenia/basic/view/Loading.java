@@ -14,6 +14,7 @@ import zzsk.com.basic_module.manager.AppManager;
  */
 public class Loading {
     private static Dialog dialog;
+    private static Activity owner;
 
     public static void show() {
         close();
@@ -21,6 +22,7 @@ public class Loading {
         if (activity == null || activity.isFinishing()) {
             return;
         }
+        owner = activity;
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(activity));
@@ -30,7 +32,7 @@ public class Loading {
     }
 
     public static void close() {
-        if (dialog != null && dialog.isShowing() && !dialog.getOwnerActivity().isFinishing()) {
+        if (dialog != null && dialog.isShowing() && !owner.isFinishing()) {
             dialog.dismiss();
         }
         dialog = null;
