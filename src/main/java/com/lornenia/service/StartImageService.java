@@ -104,7 +104,7 @@ public class StartImageService extends Service {
                                     // path.
                                     if (url.equals(imageBean.getName())) {
                                         mUrlList.remove(imageBean);
-                                        break ok;
+                                        continue ok;
                                     }
                                 }
                                 FileUtils.deleFile(FileUtils.imagepath + url);
