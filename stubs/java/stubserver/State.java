@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -37,14 +38,21 @@ class State {
     private final List<byte[]> uploadData = new ArrayList<>();
     private int seq = 1000;
 
+    /** Each area's endpoints may keep their seed in /stubserver/seed-<area>.json: its lists join seed.json's. */
+    private static final String[] AREAS = {"account", "catalogue", "promotion", "checkout", "orders", "benefits", "mine", "legacy"};
+
     State(String origin) throws Exception {
         this.origin = origin;
-        InputStream in = State.class.getResourceAsStream("/stubserver/seed.json");
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        in.close();
-        seed = new JSONObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
+        seed = json("/stubserver/seed.json");
+        for (String area : AREAS) {
+            JSONObject more = json("/stubserver/seed-" + area + ".json");
+            for (Iterator<String> k = more == null ? null : more.keys(); k != null && k.hasNext(); ) {
+                String key = k.next();
+                JSONArray to = seed.optJSONArray(key), from = more.optJSONArray(key);
+                for (int i = 0; to != null && from != null && i < from.length(); i++) to.put(from.get(i));
+                if (to == null || from == null) seed.put(key, more.get(key));
+            }
+        }
         version = seed.getJSONObject("version");
         for (JSONObject u : list(seed, "users")) users.put(u.getJSONObject("profile").getString("UserId"), u);
         for (JSONObject g : list(seed, "goods")) goods.put(g.getString("Article_Id"), g);
@@ -63,6 +71,16 @@ class State {
             order.put("AddTime", date(o.getInt("daysAgo")));
             for (String k : new String[]{"Status", "PaymentStatus", "ExpressCode", "Delay"}) if (o.has(k)) order.put(k, o.get(k));
         }
+    }
+
+    private static JSONObject json(String resource) throws Exception {
+        InputStream in = State.class.getResourceAsStream(resource);
+        if (in == null) return null;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[8192];
+        for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+        in.close();
+        return new JSONObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
     }
 
     static List<JSONObject> list(JSONObject o, String key) throws Exception {

@@ -76,6 +76,14 @@ public class StubServer {
         HomeApi.register(this);
         ShopApi.register(this);
         OrderApi.register(this);
+        ProfileApi.register(this);
+        CatalogueApi.register(this);
+        PromotionApi.register(this);
+        CheckoutApi.register(this);
+        AfterSaleApi.register(this);
+        BenefitApi.register(this);
+        MineApi.register(this);
+        LegacyApi.register(this);
         server.createContext("/", this::handle);
         server.start();
     }
