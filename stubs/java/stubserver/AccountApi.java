@@ -63,6 +63,7 @@ class AccountApi {
 
     /** Img/GerPerModult: the Mine grid; the first row also carries the user's points and balance. */
     static JSONObject perModules(StubServer.Req r) throws Exception {
+        MineApi.settle(r.st);
         JSONObject user = r.st.user(r);
         if (user == null) return fail("请先登录");
         JSONArray list = new JSONArray();
