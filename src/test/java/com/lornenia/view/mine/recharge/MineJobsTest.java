@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -25,7 +26,6 @@ import com.lornenia.view.main.HomeActivity;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -82,10 +82,12 @@ public class MineJobsTest {
         Field cart = state.getClass().getDeclaredField("cart");
         cart.setAccessible(true);
         String line = ((List<JSONObject>) cart.get(state)).get(0).getString("Id");
-        post(server, "Order/OrderSaveQueue", "userId=1&goodsList=" + line + "&payId=100001&contact=张晓明&phone=13800000001&address=花园路88号");
-        JSONArray spent = post(server, "Order/ExpenseCalendar", "userId=1&entId=1001&pageIndex=1&pageSize=20").getJSONArray("list");
-        assertEquals(3, spent.length());
-        assertEquals("-175.60", "-" + spent.getJSONObject(0).getString("Fee"));
+        String key = post(server, "Order/OrderSaveQueue", "userId=1&goodsList=" + line + "&payId=100001&contact=张晓明&phone=13800000001&address=花园路88号").getString("keyId");
+        assertTrue(post(server, "Order/OrderSaveStatus", "keyId=" + key).getBoolean("success"));
+        Activity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        View list = records.findViewById(R.id.rv_history);
+        waitFor(() -> texts(list).contains("线下支付"));
+        assertEquals(3, ((RecyclerView) list).getAdapter().getItemCount());
     }
 
     @Test
