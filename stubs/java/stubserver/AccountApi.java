@@ -75,7 +75,7 @@ class AccountApi {
         for (JSONObject c : r.st.coupons) if (c.getString("UserId").equals(uid(user)) && !c.optBoolean("used")) coupons++;
         for (JSONObject c : r.st.reports) if (c.getString("UserId").equals(uid(user))) reports++;
         return ok("").put("list", list).put("couponnum", String.valueOf(coupons)).put("msgNum", String.valueOf(unread(r.st, uid(user))))
-                .put("stockNum", reports).put("messageNum", 0).put("agent", 0);
+                .put("stockNum", reports).put("messageNum", BenefitApi.boardCount(r.st, uid(user))).put("agent", 0);
     }
 
     /** Users/GetUserCenter: debts (unsettled credit orders, overdue past the user's credit days), certificates, linked accounts. */

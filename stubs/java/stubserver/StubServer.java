@@ -149,7 +149,8 @@ public class StubServer {
                     e.printStackTrace();
                     out = fail("服务器错误：" + e);
                 }
-                send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+                if (out.has("text/html")) send(ex, 200, "text/html; charset=utf-8", out.getString("text/html").getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
             } else {
                 System.err.println("stand-in server: no endpoint for " + path);
                 send(ex, 404, "text/plain", ("no endpoint " + path).getBytes(StandardCharsets.UTF_8));

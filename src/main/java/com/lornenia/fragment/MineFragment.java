@@ -857,7 +857,7 @@ public class MineFragment extends BaseFragment implements PersonView {
     @Override
     public void getXxNum(JSONObject object) {
         int num = object.optInt("num");
-        if (atList.size() > 2 && num > 0) {
+        if (atList.size() > 2) {
             atList.get(2).setValue(num + "");
             atAdapter.notifyDataSetChanged();
         }

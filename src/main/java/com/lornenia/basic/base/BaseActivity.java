@@ -37,6 +37,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         EventBus.getDefault().register(this);
     }
 
+    /** Current from onStart on: a result (onActivityResult) comes before onResume. */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        setCurrent();
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

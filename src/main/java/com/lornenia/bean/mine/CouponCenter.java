@@ -6,7 +6,7 @@ import java.util.List;
  * 领券中心：分组(list)和券
  */
 public class CouponCenter {
-    private String isYg;
+    private String isYg = "N";
     private List<CouponCenter> list;
     private String couponName;
     private String deduction;

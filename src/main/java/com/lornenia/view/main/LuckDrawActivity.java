@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.lornenia.R;
 import com.lornenia.basic.base.BaseActivity;
+import com.lornenia.basic.utils.http.v2.ServerUrl;
 import com.lornenia.view.mine.WinningRecordActivity;
 
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
@@ -106,7 +107,7 @@ public class LuckDrawActivity extends BaseActivity {
             weburl = mengxinurl;
         }
         String street = weburl + "?id=" + senconduid;
-        webLuckDraw.loadUrl(street);
+        webLuckDraw.loadUrl(ServerUrl.of(street));
         webLuckDraw.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {

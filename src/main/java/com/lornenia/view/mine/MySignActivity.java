@@ -326,6 +326,7 @@ public class MySignActivity extends BaseActivity implements NestedScrollView.OnS
             if (type.trim().equals("积分")) {
                 mLQNum = object.getString("days");
                 tvSignLjnum.setText(object.getString("dayCont"));
+                signAnim();
 
                 // Marks the seventh date tile as signed. This needs at least seven dates from
                 // getHistory, or get(6) throws IndexOutOfBoundsException.

@@ -126,7 +126,7 @@ public class WntToBuyActivity extends BaseActivity implements WntBuyView {
                         jsonObject.getString("ProductName").trim(),
                         jsonObject.getString("BuySpec").trim(),
                         "",
-                        jsonObject.getString("BuySpec").trim(),
+                        jsonObject.getString("BuyNumber").trim(),
                         jsonObject.getString("BuyPrice").trim(),
                         jsonObject.getString("Message").trim()
                 ));

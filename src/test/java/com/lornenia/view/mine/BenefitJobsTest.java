@@ -1,0 +1,297 @@
+package com.lornenia.view.mine;
+
+import static com.lornenia.fragment.HomeTabsTest.logIn;
+import static com.lornenia.fragment.HomeTabsTest.post;
+import static com.lornenia.fragment.HomeTabsTest.startServer;
+import static com.lornenia.fragment.HomeTabsTest.tab;
+import static com.lornenia.fragment.HomeTabsTest.texts;
+import static com.lornenia.fragment.HomeTabsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lornenia.R;
+import com.lornenia.view.integraimall.IntegMallHomeActivity;
+import com.lornenia.view.main.HomeActivity;
+import com.lornenia.view.mine.recharge.IntegralFlowActivity;
+import com.lornenia.view.mine.want_buy.v2.NewPurchaseActivity;
+import com.lornenia.view.mine.want_buy.v2.WntToBuyActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubserver.StubServer;
+
+/** J54-J59, J61: coupons, red envelopes, sign-in, points and purchase requests, from the home and Mine tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class BenefitJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = startServer();
+        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("lornenia.server");
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    public static View find(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The user taps what shows this text (the text itself or the row/tile holding it). */
+    public static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row that shows this text, once it is there. */
+    public static View row(View root, String text) throws Exception {
+        waitFor(() -> !rowText(root, text).isEmpty());
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** The texts of the list row that shows this text, or "" while there is none. */
+    public static String rowText(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !(v.getParent() instanceof RecyclerView)) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v == null ? "" : texts(v);
+    }
+
+    public static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The screen the last tap started, built as the system would (checked to be of that class). */
+    public static <T extends Activity> T open(Activity from, Class<T> c) {
+        return start(from, c).get();
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> c) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(c, next).setup();
+    }
+
+    public static HomeActivity home(StubServer server) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        logIn(server);
+        return home;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void j54ClaimedCouponIsMarkedClaimedAndUsableAtCheckout() throws Exception {
+        HomeActivity home = home(server);
+        tap(tab(home, 3, "领券中心"), "领券中心");
+        assertEquals(CouponCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        tap(tab(home, 0, "领券中心"), "领券中心");
+        CouponCenterActivity centre = open(home, CouponCenterActivity.class);
+        View q1 = row(root(centre), "新春满100减10");
+        for (String s : new String[]{"¥10", "满100元可用", "剩余数量50", "去领券", "2024-01-0100:00:00至2099-12-3123:59:59"}) assertTrue(s, texts(q1).contains(s + "\n"));
+
+        q1.findViewById(R.id.btn_mine_coupon_center_voucher).performClick();
+        waitFor(() -> "领券成功".equals(toast()));
+        waitFor(() -> rowText(root(centre), "新春满100减10").contains("已领\n"));
+        View claimed = row(root(centre), "新春满100减10");
+        assertTrue(texts(claimed).contains("剩余数量49\n"));
+        assertFalse(claimed.findViewById(R.id.btn_mine_coupon_center_voucher).isEnabled());
+        String usable = post(server, "Coupon/UsableCoupon", "userId=1&entid=1001&login_id=1&goodsList=").getJSONArray("List").toString();
+        assertTrue(usable.contains("新春满100减10"));
+    }
+
+    @Test
+    public void couponClaimsStopAtTheStockAndThePerUserLimitAndWaitForTheStart() throws Exception {
+        home(server);
+        CouponCenterActivity centre = Robolectric.buildActivity(CouponCenterActivity.class).setup().get();
+        // 预告券不能领
+        View soon = row(root(centre), "周年庆满1000减100");
+        assertTrue(texts(soon).contains("暂未开始"));
+        assertFalse(soon.findViewById(R.id.btn_mine_coupon_center_voucher).isEnabled());
+        // 每人限领 1 张：连点两下，第二次被拒
+        View q1 = row(root(centre), "新春满100减10").findViewById(R.id.btn_mine_coupon_center_voucher);
+        q1.performClick();
+        q1.performClick();
+        waitFor(() -> ShadowToast.showedToast("领券成功") && ShadowToast.showedToast("已达到领取上限"));
+        // 限领 2 张但只剩 1 张：第二张领不到
+        row(root(centre), "满300减30").findViewById(R.id.btn_mine_coupon_center_voucher).performClick();
+        waitFor(() -> rowText(root(centre), "满300减30").contains("剩余数量0\n"));
+        assertTrue(rowText(root(centre), "满300减30").contains("去领券"));
+        row(root(centre), "满300减30").findViewById(R.id.btn_mine_coupon_center_voucher).performClick();
+        waitFor(() -> "优惠券已领完".equals(toast()));
+    }
+
+    @Test
+    public void j55MyCouponsShowTheUnusedOnesWithTheClaimedOne() throws Exception {
+        post(server, "Coupon/GetCoupon", "userId=1&entid=1001&couponCode=Q1");
+        HomeActivity home = home(server);
+        tap(tab(home, 3, "优惠券"), "优惠券");
+        MyCouponActivity coupons = open(home, MyCouponActivity.class);
+        View q1 = row(root(coupons), "新春满100减10");
+        for (String s : new String[]{"¥10", "满100元可用", "2024-01-01至2099-12-31"}) assertTrue(s, texts(q1).contains(s + "\n"));
+        assertTrue(texts(root(coupons)).contains("满200减20"));
+        tap(root(coupons), "已使用");
+        waitFor(() -> texts(root(coupons)).contains("没有优惠券哦~"));
+        assertFalse(texts(root(coupons)).contains("满200减20"));
+    }
+
+    @Test
+    public void j56RedEnvelopesByTabAndFromTheModule() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        logIn(server);
+        View mine = tab(home, 3, "红包", "我的红包");
+        tap(mine, "红包");
+        MyHongBaoActivity hb = open(home, MyHongBaoActivity.class);
+        waitFor(() -> texts(root(hb)).contains("¥5\n充值赠送\n"));
+        assertTrue(texts(root(hb)).contains("¥10\n充值赠送\n"));
+        tap(root(hb), "已使用");
+        waitFor(() -> texts(root(hb)).contains("您没有可用的红哦~"));
+
+        tap(mine, "我的红包");
+        MyRedEnvelopesActivity all = open(home, MyRedEnvelopesActivity.class);
+        waitFor(() -> texts(root(all)).contains("¥10\n"));
+        assertEquals(2, ((RecyclerView) all.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j57SigningInTodayAddsTheDaysPointsOnce() throws Exception {
+        HomeActivity home = home(server);
+        tap(tab(home, 3, "每日签到"), "每日签到");
+        MySignActivity sign = open(home, MySignActivity.class);
+        TextView total = sign.findViewById(R.id.tv_sign_ljnum);
+        waitFor(() -> "2".equals(total.getText().toString()));
+        RecyclerView history = sign.findViewById(R.id.rv_sign_history);
+        assertEquals(2, history.getAdapter().getItemCount());
+        assertEquals(8, ((RecyclerView) sign.findViewById(R.id.rv_sign)).getAdapter().getItemCount());
+
+        sign.findViewById(R.id.tv_sign).performClick();
+        waitFor(() -> "3".equals(total.getText().toString()));
+        assertEquals("+10积分", ((TextView) sign.findViewById(R.id.tv_addjf_animation)).getText().toString());
+        assertEquals(3, history.getAdapter().getItemCount());
+        JSONObject user = post(server, "Img/GerPerModult", "userId=1&entId=1001").getJSONArray("list").getJSONObject(0);
+        assertEquals(270, user.getInt("Point"));
+        // 同一天再签被拒
+        MySignActivity again = Robolectric.buildActivity(MySignActivity.class).setup().get();
+        waitFor(() -> "3".equals(((TextView) again.findViewById(R.id.tv_sign_ljnum)).getText().toString()));
+        again.findViewById(R.id.tv_sign).performClick();
+        waitFor(() -> "今天已经签到过了".equals(toast()));
+        assertEquals(270, post(server, "Img/GerPerModult", "userId=1&entId=1001").getJSONArray("list").getJSONObject(0).getInt("Point"));
+
+        // 规则页和积分商城图标
+        sign.findViewById(R.id.tv_sign_guize).performClick();
+        SignRuleActivity rule = open(sign, SignRuleActivity.class);
+        waitFor(() -> texts(root(rule)).contains("每日签到可得10积分"));
+        shadowOf(Looper.getMainLooper()).idle();
+        sign.findViewById(R.id.iv_sign_jfsc).performClick();
+        open(sign, IntegMallHomeActivity.class);
+    }
+
+    @Test
+    public void j58PointsHistoryListsTheMovementsWithTheSignIns() throws Exception {
+        HomeActivity home = home(server);
+        tap(tab(home, 3, "积分流水"), "积分流水");
+        IntegralFlowActivity flow = open(home, IntegralFlowActivity.class);
+        waitFor(() -> rowText(root(flow), "订单赠送积分").contains("+240积分"));
+        assertTrue(rowText(root(flow), "每日签到").contains("+10积分"));
+        assertEquals(3, ((RecyclerView) flow.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void j59PointsMallAddsGoodsToThePointsCartWithinTheUsersPoints() throws Exception {
+        HomeActivity home = home(server);
+        tap(tab(home, 0, "积分商城"), "积分商城");
+        IntegMallHomeActivity mall = open(home, IntegMallHomeActivity.class);
+        waitFor(() -> texts(root(mall)).contains("不锈钢保温杯\n"));
+        assertTrue(rowText(root(mall), "折叠雨伞").contains("积分：120"));
+        tap(root(mall), "不锈钢保温杯");
+        waitFor(() -> "已加入积分购物车".equals(toast()));
+        // 200 + 120 超过用户的 260 积分
+        tap(root(mall), "折叠雨伞");
+        waitFor(() -> "积分不足，当前积分260".equals(toast()));
+    }
+
+    @Test
+    public void j61NewPurchaseRequestHeadsTheList() throws Exception {
+        HomeActivity home = home(server);
+        tap(tab(home, 3, "我的求购"), "我的求购");
+        ActivityController<WntToBuyActivity> shown = start(home, WntToBuyActivity.class);
+        WntToBuyActivity list = shown.get();
+        waitFor(() -> texts(root(list)).contains("阿莫西林胶囊"));
+        assertTrue(texts(root(list)).contains("求购数量：50"));
+        list.findViewById(R.id.flotBtn).performClick();
+        Intent form = shadowOf(list).peekNextStartedActivity();
+        NewPurchaseActivity add = open(list, NewPurchaseActivity.class);
+        shown.pause().stop();
+        type(add, R.id.iet_qgyp, "蒙脱石散");
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("请输入生产厂家", toast());
+        type(add, R.id.iet_sccj, "博福-益普生");
+        type(add, R.id.iet_ypgg, "3g*10袋");
+        type(add, R.id.iet_qgshl, "30");
+        type(add, R.id.iet_qgjg, "15.5");
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("提交成功", toast());
+        // back on the list, as the system does it: restarted, the result, resumed
+        shown.restart();
+        shadowOf(list).receiveResult(form, 0, null);
+        shown.resume();
+        RecyclerView rows = list.findViewById(R.id.recycleview);
+        waitFor(() -> rows.getAdapter().getItemCount() == 2 && texts(rows.getChildAt(0)).contains("蒙脱石散"));
+        assertTrue(texts(rows.getChildAt(0)).contains("生产厂家：博福-益普生规格：3g*10袋求购数量：30求购价格：15.5"));
+    }
+
+    private static void type(Activity a, int field, String text) {
+        edit(a.findViewById(field)).setText(text);
+    }
+
+    private static EditText edit(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = edit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return v instanceof EditText ? (EditText) v : null;
+    }
+}
