@@ -81,7 +81,15 @@ public class BenefitJobsTest {
 
     @Test
     public void j62NewMessageHeadsTheBoardAndCountsOnTheMineTab() throws Exception {
-        tap(tab(home, 0, "生产留言"), "生产留言");
+        View first = tab(home, 0, "生产留言");
+        tap(first, "生产留言");
+        assertEquals(LiuYanActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // 专区条的留言板（136）
+        RecyclerView zones = first.findViewById(R.id.rv_zhqtj);
+        waitFor(() -> zones.getAdapter().getItemCount() == 5);
+        zones.scrollToPosition(4);
+        waitFor(() -> zones.getLayoutManager().findViewByPosition(4) != null);
+        zones.getLayoutManager().findViewByPosition(4).performClick();
         assertEquals(LiuYanActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         View mine = tab(home, 3, "我的红包");
         TextView count = mine.findViewById(R.id.tv_sclynum);
