@@ -92,8 +92,12 @@ public class PromotionJobsTest {
         return in instanceof TextView && texts(in).equals(text + "\n") ? in : null;
     }
 
-    /** The home page's module of this name opens its screen. */
     private <T extends Activity> T module(String name, Class<T> screen) throws Exception {
+        return module(home, name, screen);
+    }
+
+    /** The home page's module of this name opens its screen. */
+    public static <T extends Activity> T module(HomeActivity home, String name, Class<T> screen) throws Exception {
         return open(home, tab(home, 0, name).findViewById(R.id.rv_module), name + "\n", screen);
     }
 
