@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,6 +133,22 @@ public class PromotionJobsTest {
         addInPopup(screen);
         waitFor(() -> "数量：1,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         tab(home, 1, "999感冒灵颗粒\n10g*9袋");
+    }
+
+    @Test
+    public void flashSaleTabsTellTheRunningSessionFromTheUpcomingOne() throws Exception {
+        DiscountActivity sale = module("限时抢购", DiscountActivity.class);
+        View screen = sale.findViewById(R.id.cvDiscount);
+        waitFor(() -> texts(screen).contains("特惠价：9.90"));
+        TabLayout tabs = screen.findViewById(R.id.anchor_tagContainer);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        assertTrue(tabs.getTabAt(1).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        tabs.getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(screen), texts(screen).contains("距开始\n") && texts(screen).contains("多维元素片(29)\n") && texts(screen).contains("等待抢购\n"));
+        assertFalse(texts(screen).contains("立即抢购") || texts(screen).contains("999感冒灵颗粒"));
+        assertEquals(View.GONE, row(screen, "多维元素片(29)").findViewById(R.id.spv).getVisibility());
     }
 
     @Test
