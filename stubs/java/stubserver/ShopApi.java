@@ -53,6 +53,7 @@ class ShopApi {
         String cat = has(r.s("function")) ? r.s("function") : r.s("CategoryId");
         Set<String> fabs = keys(r.s("fabs")), forms = keys(r.s("dosageForm")), kinds = keys(r.s("prescriptionType"));
         List<JSONObject> rows = new ArrayList<>();
+        if (r.i("pageIndex", 1) == 1) CatalogueApi.searched(st, r.s("searchValue"));
         for (JSONObject g : st.goods.values()) {
             String id = g.getString("Article_Id");
             String text = (g.getString("Sub_Title") + g.getString("Drug_Factory") + g.getString("ApprovalNumber") + g.getString("GoodsCode")).toLowerCase();
@@ -149,7 +150,7 @@ class ShopApi {
 
     static JSONObject deleteFavourite(StubServer.Req r) throws Exception {
         List<String> ids = Arrays.asList(r.s("id").split(","));
-        r.st.favourites.removeIf(f -> ids.contains(f.optString("CollectId")) && f.optString("UserId").equals(r.s("userId")));
+        if (!r.st.favourites.removeIf(f -> ids.contains(f.optString("CollectId")) && f.optString("UserId").equals(r.s("userId")))) return fail("收藏不存在");
         return ok("取消收藏成功");
     }
 
@@ -159,7 +160,7 @@ class ShopApi {
         if (user == null) return fail("请先登录");
         if (g == null) return fail("商品不存在");
         String mold = r.s("mold").isEmpty() ? "到货提醒" : r.s("mold");
-        r.st.reports.add(new JSONObject().put("UserId", uid(user)).put("Article_Id", g.getString("Article_Id")).put("mold", mold).put("option", r.s("option")));
+        r.st.reports.add(new JSONObject().put("UserId", uid(user)).put("Article_Id", g.getString("Article_Id")).put("mold", mold).put("option", r.s("option")).put("AddTime", State.date(0)));
         String text = "您登记的" + mold + "（" + g.getString("Sub_Title") + (r.s("option").isEmpty() ? "" : "，" + r.s("option")) + "）已收到，我们会尽快处理。";
         r.st.messages.add(new JSONObject().put("Id", r.st.next("M")).put("UserId", uid(user)).put("Remak", text).put("AddTime", State.date(0))
                 .put("ReadStatus", 1).put("can_click", "1").put("title", mold + "登记").put("content", text));

@@ -32,6 +32,8 @@ class State {
     final List<JSONObject> coupons;
     final List<JSONObject> bonuses;
     final List<JSONObject> reports = new ArrayList<>();
+    /** Goods reviews: Article_Id, UserId, Content, StarLevel, AddTime. */
+    final List<JSONObject> reviews;
     /** Order/OrderSaveQueue tickets: keyId -> the order number, or "!" + the reason it failed. */
     final Map<String, String> queue = new HashMap<>();
     private final List<String> uploadNames = new ArrayList<>();
@@ -60,6 +62,7 @@ class State {
         addresses = list(seed, "addresses");
         coupons = list(seed, "coupons");
         bonuses = list(seed, "bonuses");
+        reviews = list(seed, "reviews");
         for (JSONObject o : list(seed, "orders")) {
             JSONObject user = users.get(o.getString("UserId"));
             List<JSONObject> lines = new ArrayList<>();

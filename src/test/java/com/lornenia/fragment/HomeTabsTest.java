@@ -116,7 +116,7 @@ public class HomeTabsTest {
     public void homeTabShowsFloorsModulesAndNotices() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         tab(home, 0, "关于春节期间配送安排的通知", "全部分类", "领券中心", "生产留言", "石家庄以岭药业股份有限公司",
-                "热销品种\n999感冒灵颗粒\n¥12.50", "新品上架\n维生素C片\n¥会员可见");
+                "热销品种\n999感冒灵颗粒\n会员可见", "新品上架\n维生素C片\n会员可见");
         assertEquals(View.VISIBLE, home.findViewById(R.id.cv_login).getVisibility());
     }
 

@@ -359,9 +359,7 @@ public class HomeFragment extends BaseFragment implements HomeView, AdapterClick
         nsvHome.setPadding(0, AppManager.getAndroidBarHeight(context), 0, 0);
         AppManager.setBarWhite(activity);
         homePresenter = new HomePresenter(this);
-        // Here the login state comes from whether the stored "id" is non-empty. The login card
-        // below uses isLogin() instead.
-        isLogin = !SharedPreferencesUtils.init().getStringVlue("id").isEmpty();
+        isLogin = SharedPreferencesUtils.init().isLogin();
         // Each adapter is created only once per fragment instance.
         if (cjAdapter == null) {
             cjAdapter = new CjAdapter(getContext(), mCjList);

@@ -83,6 +83,7 @@ public class MoreExplosiveproActivity extends BaseActivity implements FloorView 
                 holder.setText(R.id.tePrice, SymbolHelp.rmb + goods.getPrice());
                 String describe = goods.getDescribe();
                 holder.setText(R.id.tv_cx_mx, describe.isEmpty() ? goods.getAbstract() : describe);
+                holder.setVisible(R.id.rl_cx, !(describe.isEmpty() ? goods.getAbstract() : describe).isEmpty());
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

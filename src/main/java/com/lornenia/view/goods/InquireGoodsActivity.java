@@ -709,6 +709,7 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView, Pe
 			mDataPopuwindows.setData(list);
 		}else{
 			mDataPopuwindows.showAtLocation(activity.findViewById(R.id.linear), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			mDataPopuwindows.setData(list);
 		}
 		MWindowManager.init(activity).lightoff();
 	}
@@ -812,9 +813,9 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView, Pe
 			rvList.add(bean);
 
 		}
-		// Example: pageIndex 2, pageSize 20 and 45 rows give 40 < 45, so no-more-data is set. With
+		// Example: pageIndex 2, pageSize 20 and 35 rows give 40 > 35, so no-more-data is set. With
 		// exactly 40 rows, load more stays enabled.
-		if (pageIndex * pageSize < rvList.size()) {
+		if (pageIndex * pageSize > rvList.size()) {
 			refreshLayout.setNoMoreData(true);
 		} else {
 			refreshLayout.setNoMoreData(false);
@@ -1031,7 +1032,7 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView, Pe
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						String num=evInput.getText().toString().trim();
-						mCgpresenter.setJgQhData(bean.getEntid(),bean.getGoodsId(),"缺货",num);
+						mCgpresenter.setJgQhData(bean.getEntid(),bean.getArticleId(),"缺货",num);
 						dialog.dismiss();
 					}
 				}).setPositiveButton("取消", new DialogInterface.OnClickListener() {
