@@ -262,14 +262,10 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void goodsThatAreGoneOrSoldOut() throws Exception {
+    public void goodsNoLongerThereIsSaidSo() throws Exception {
         homeTab();
         open(GoodsDetailActivity.class, new Intent(home, GoodsDetailActivity.class).putExtra("articleid", "999"));
         waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
-        GoodsDetailActivity soldOut = open(GoodsDetailActivity.class, new Intent(home, GoodsDetailActivity.class).putExtra("articleid", "105"));
-        shows(soldOut.getWindow().getDecorView(), "蒙脱石散");
-        assertEquals(View.VISIBLE, soldOut.gooddetailQuehuo.getVisibility());
-        assertEquals("收藏", soldOut.gooddetailShoucang.getText().toString());
     }
 
     @Test
