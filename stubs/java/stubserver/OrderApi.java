@@ -40,7 +40,7 @@ class OrderApi {
         s.on("AllinPay/AllinPayOrderSatus", r -> paid(order(r, r.s("orderNo"))) ? ok("支付成功") : fail("未支付"));
         s.on("AbcPay/TradingInquiries", r -> ok("").put("code", paid(order(r, r.s("orderNo"))) ? 2 : 1).put("msg", "订单未支付"));
         s.on("jiekou/app_payment_status.ashx", OrderApi::paymentStatus);
-        s.on("jiekou/app_crash_value.ashx", r -> ok("").put("Result", "OK"));
+        s.on("jiekou/app_crash_value.ashx", LegacyApi::crash);
     }
 
     /** The order with that number (of the requesting user, where the request names one). */
