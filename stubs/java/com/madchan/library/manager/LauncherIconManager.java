@@ -4,8 +4,20 @@ package com.madchan.library.manager;
 
 import com.madchan.library.bean.SwitchIconTask;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LauncherIconManager {
 
+    private static final List<SwitchIconTask> TASKS = new ArrayList<>();
+
+    /** The task is kept (as the launcher library would queue it); the icon is never switched. */
     public static void addNewTask(SwitchIconTask task) {
+        TASKS.add(task);
+    }
+
+    /** The tasks registered so far. */
+    public static List<SwitchIconTask> getTasks() {
+        return new ArrayList<>(TASKS);
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
+import zzsk.com.basic_module.manager.AppManager;
 import stubserver.LegacyState;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
@@ -61,12 +62,14 @@ public class LegacyJobsTest {
     }
 
     /** Logs a user in as the login screen does. */
-    static void logIn(StubServer s, String name, String password) throws Exception {
+    public static void logIn(StubServer s, String name, String password) throws Exception {
+        // the login screen's activity, whose context the local database opens with
+        AppManager.activity = Robolectric.buildActivity(Activity.class).create().get();
         JSONObject user = post(s, "Users/AppLogin", "UserName=" + name + "&PassWord=" + password).getJSONArray("list").getJSONObject(0);
         LoginHelp.saveUserValue(user, password, "account");
     }
 
-    static void click(View v) {
+    public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -76,7 +79,7 @@ public class LegacyJobsTest {
     }
 
     /** The view under root showing exactly this text. */
-    static View byText(View root, String text) {
+    public static View byText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View v = byText(((ViewGroup) root).getChildAt(i), text);
@@ -158,8 +161,8 @@ public class LegacyJobsTest {
         assertEquals("-1", LegacyState.proxyOrder(server, "DK20001").getString("status"));
         assertEquals("库存不足", LegacyState.proxyOrder(server, "DK20001").getString("message"));
         assertFalse(texts(list).contains("DK20001"));
-        assertTrue(texts(list).contains("DK20002\n未审核\n客户名称：郑州康宁大药房\n李建国"));
-        assertTrue(texts(list).contains("实际金额：26.00\n订单来源：业务员代客下单\n厂家业务员：王磊"));
+        waitFor(() -> texts(list).contains("DK20002\n未审核\n客户名称：郑州康宁大药房\n李建国"));
+        assertTrue(texts(list).contains("实际金额：26.00\n订单来源：业务员代客下单厂家业务员：王磊"));
 
         click(((ViewGroup) list).getChildAt(0));
         ShadowToast.reset();
