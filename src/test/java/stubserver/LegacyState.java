@@ -29,6 +29,16 @@ public class LegacyState {
         return st(s).users.get(userId).getJSONObject("profile");
     }
 
+    /** The id of a user's cart line for an article. */
+    public static String cartLineId(StubServer s, String userId, String articleId) throws Exception {
+        return st(s).cartLine(userId, articleId).getString("Id");
+    }
+
+    /** The newest order the server keeps. */
+    public static JSONObject latestOrder(StubServer s) throws Exception {
+        return st(s).orders.get(0);
+    }
+
     /** The bytes of an upload the server keeps, by its URL. */
     public static byte[] upload(StubServer s, String url) throws Exception {
         return st(s).upload(url.substring(s.origin().length()));

@@ -1,6 +1,7 @@
 package com.lornenia.view.mine.timed;
 
 import static com.lornenia.fragment.HomeTabsTest.texts;
+import static com.lornenia.fragment.HomeTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +76,7 @@ public class LegacyTimedTaskTest {
     }
 
     @Test
-    public void savedReminderIsListedAlarmedAndNotifiedWhenItFires() {
+    public void savedReminderIsListedAlarmedAndNotifiedWhenItFires() throws Exception {
         ActivityController<TimedTaskActivity> list = Robolectric.buildActivity(TimedTaskActivity.class).setup();
         LegacyJobsTest.click(list.get().findViewById(R.id.tv_add_task));
         Intent add = shadowOf(list.get()).getNextStartedActivity();
@@ -100,8 +101,9 @@ public class LegacyTimedTaskTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
 
-        list.restart();
-        assertTrue(texts(list.get().findViewById(R.id.rv_task)).contains("周一订货"));
+        list.pause().stop().restart().resume();
+        View rows = list.get().findViewById(R.id.rv_task);
+        waitFor(() -> texts(rows).contains("周一订货"));
         ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         day.set(Calendar.HOUR_OF_DAY, 9);
