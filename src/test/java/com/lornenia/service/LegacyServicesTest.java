@@ -1,7 +1,6 @@
 package com.lornenia.service;
 
 import static com.lornenia.fragment.HomeTabsTest.waitFor;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,14 +49,19 @@ import butterknife.internal.DebouncingOnClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class LegacyTimedTaskTest {
 
-    @Before
-    public void setUp() throws Exception {
-        // the reminders' store is one per process: this test's own
+    /** The reminders' store is one per process: each test gets its own. */
+    @After
+    public void freshStore() throws Exception {
         for (String name : new String[]{"sInstance", "sContext"}) {
             Field f = EventManager.class.getDeclaredField(name);
             f.setAccessible(true);
             f.set(null, null);
         }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        freshStore();
         Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
         f.setAccessible(true);
         f.set(null, true);
