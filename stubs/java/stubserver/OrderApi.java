@@ -20,6 +20,7 @@ class OrderApi {
         s.on("Order/OrderDelete", OrderApi::delete);
         s.on("Order/DelayedReceipt", r -> {
             JSONObject o = order(r, r.s("orderNo"));
+            if (o != null && o.getInt("Status") != 5 && o.getInt("Status") != 6) return fail("订单未发货");
             return o == null ? fail("订单不存在") : ok("操作成功").put("Delay", o.put("Delay", r.s("Delay").isEmpty() ? "Y" : r.s("Delay")).getString("Delay"));
         });
         s.on("Order/OrderSaveQueue", OrderApi::save);
@@ -57,8 +58,10 @@ class OrderApi {
     private static JSONObject row(State st, JSONObject o) throws Exception {
         JSONObject row = State.copy(o);
         row.remove("lines");
+        StringBuilder fp = new StringBuilder();
+        for (String f : o.getString("fppath").split(",")) if (!f.isEmpty()) fp.append(fp.length() > 0 ? "," : "").append(st.origin).append("/fp/").append(f).append(".pdf");
         return row.put("StatusName", st.seed.getJSONObject("statusNames").optString(o.getString("Status")))
-                .put("PaymentStatusName", st.seed.getJSONObject("paymentStatusNames").optString(o.getString("PaymentStatus")));
+                .put("PaymentStatusName", st.seed.getJSONObject("paymentStatusNames").optString(o.getString("PaymentStatus"))).put("fppath", fp);
     }
 
     /** Order/OrderQuery: the user's orders of a status tab ("0" = all), of the last days (0 = all), matching strWhere, paged. */
@@ -86,7 +89,7 @@ class OrderApi {
             double q = l.getDouble("Quantity");
             dt.put(State.copy(l).put("ImgUrl", r.st.img("goods" + g.getString("Article_Id"))).put("Goods_Title", g.getString("Sub_Title"))
                     .put("Drug_Spec", g.getString("Drug_Spec")).put("Valdate", g.getString("Valdate")).put("Min_Package", g.getInt("Min_Package"))
-                    .put("Zbz", g.getString("Zbz")).put("shl", String.valueOf(q)).put("pihao", g.getString("GoodsCode") + "01")
+                    .put("Zbz", g.getString("Zbz")).put("shl", String.valueOf(q - l.getDouble("ReturnNum"))).put("pihao", g.getString("GoodsCode") + "01")
                     .put("TaxAmount", State.money(l.getDouble("Real_Price") * q)).put("NetNumber", o.getInt("Status") >= 5 ? (int) q : 0));
         }
         JSONArray logistics = new JSONArray();

@@ -72,7 +72,8 @@ class State {
             }
             JSONObject order = newOrder(user, lines, address(user), o.getString("PayId"), "", "", "");
             order.put("AddTime", date(o.getInt("daysAgo")));
-            for (String k : new String[]{"Status", "PaymentStatus", "ExpressCode", "Delay"}) if (o.has(k)) order.put(k, o.get(k));
+            o.put("Order_No", order.getString("Order_No"));
+            for (String k : new String[]{"Status", "PaymentStatus", "ExpressCode", "Delay", "fppath"}) if (o.has(k)) order.put(k, o.get(k));
         }
     }
 

@@ -86,9 +86,9 @@ public class LogisticsQueryAdapter extends PerfectAdapter {
                 viewholder.setVisible(R.id.v_top_line, true);
                 tvOrder.setVisibility(View.GONE);
                 tvTitle.setVisibility(View.GONE);
-                tvTitle.setText(entity.getTitle());
                 break;
         }
+        tvTitle.setText(entity.getTitle());
         // Date and time are set for every row after the switch.
         tvDate.setText(entity.getDate());
         viewholder.setText(R.id.tv_time, entity.getTime());

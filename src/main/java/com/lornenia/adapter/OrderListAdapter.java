@@ -77,7 +77,7 @@ public class OrderListAdapter extends PerfectAdapter {
             btnQrsh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    adapterClickListener.click(7, holder.getPosition());
+                    adapterClickListener.click(5, holder.getPosition());
                 }
             });
             if (mallBean.getDelay().equals("N")) {
@@ -85,7 +85,7 @@ public class OrderListAdapter extends PerfectAdapter {
             } else {
                 btnYssh.setVisibility(View.GONE);
             }
-            // yssh sends the same code 7 as qrsh.
+            // qrsh sends code 5 (confirm receipt), yssh code 7 (delay receipt).
             btnYssh.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
