@@ -64,8 +64,8 @@ class AfterSaleApi {
                 {later(t, 44), "快件正在派送，收货地址：" + o.getString("Address")},
                 {later(t, 50), o.getInt("Status") == 7 ? "已签收，签收人：" + o.getString("Accept_Name") : ""}};
         JSONArray data = new JSONArray();
-        for (String[] step : steps) {
-            if (step[0].compareTo(now) <= 0 && !step[1].isEmpty()) data.put(0, new JSONObject().put("time", step[0]).put("context", step[1]));
+        for (int i = steps.length - 1; i >= 0; i--) {
+            if (steps[i][0].compareTo(now) <= 0 && !steps[i][1].isEmpty()) data.put(new JSONObject().put("time", steps[i][0]).put("context", steps[i][1]));
         }
         return ok("").put("state", o.getInt("Status") == 7 ? 3 : data.length() > 2 ? 5 : 0).put("data", data);
     }

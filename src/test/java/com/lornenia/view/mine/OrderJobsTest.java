@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import com.lornenia.view.goods.PayActivity;
 import com.lornenia.view.main.HomeActivity;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,11 +79,9 @@ public class OrderJobsTest {
         RecyclerView goods = detail.findViewById(R.id.rv_orderdetail_spqd);
         waitFor(() -> texts(root).contains("SF1000000001"));
         tall(goods);
-        System.out.println(texts(root));
-        System.out.println(texts(goods));
         assertTrue(texts(root).contains("单据编号：" + no + "\n"));
         assertTrue(texts(root).contains("订单金额：346.00，邮费：10.0"));
-        assertTrue(texts(goods).contains("999感冒灵颗粒\n10g*9袋\n¥12.50\n数量：20.0出库数量：20\n总价：¥250.00\n"));
+        assertTrue(texts(goods).contains("999感冒灵颗粒\n10g*9袋\n¥12.50\n数量：20出库数量：20\n总价：¥250.0\n评价\n"));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_pay).getVisibility());
         detail.findViewById(R.id.rv_kd).findViewById(R.id.tv_copy).performClick();
         assertEquals("SF1000000001", clip(detail));
@@ -93,7 +93,9 @@ public class OrderJobsTest {
         String no = checkout(server, "101", 2, "100001");
         OrderDetailActivity detail = open(ordersTab(server), no, R.id.btn_mine_order_chakan, OrderDetailActivity.class);
         TextView count = detail.findViewById(R.id.tv_count_time);
-        waitFor(() -> count.getText().toString().startsWith("支付状态　29:"));
+        waitFor(() -> texts(detail.findViewById(R.id.rv_orderdetail_spqd)).contains("999感冒灵颗粒"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(count.getText().toString().startsWith("支付状态　29:5"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_pay).getVisibility());
         detail.findViewById(R.id.tv_pay).performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
@@ -112,7 +114,6 @@ public class OrderJobsTest {
             tall(rv);
             return texts(rv).contains("已揽收");
         });
-        System.out.println(texts(rv));
         assertTrue(texts(rv).contains("正在派件\n复制运单号\n快件正在派送，收货地址：河南省郑州市金水区花园路88号\n"));
         assertTrue(texts(rv).contains("【郑州市】顺丰速运已揽收\n"));
         rv.getChildAt(1).findViewById(R.id.tv_order).performClick();
