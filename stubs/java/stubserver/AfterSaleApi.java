@@ -21,7 +21,12 @@ class AfterSaleApi {
         s.on("Goods/RedactCriticism", AfterSaleApi::review);
         s.on("Order/ReturnOrderProduct", r -> {
             JSONObject o = mine(r, r.s("orderNo"));
-            return o == null ? fail("订单不存在") : o.getInt("Status") < 7 ? fail("订单未完成，不能申请售后") : OrderApi.details(r);
+            if (o == null) return fail("订单不存在");
+            if (o.getInt("Status") < 7) return fail("订单未完成，不能申请售后");
+            JSONObject d = OrderApi.details(r);
+            JSONArray dt = d.getJSONArray("list").getJSONObject(0).getJSONArray("orderDt");
+            for (int i = dt.length() - 1; i >= 0; i--) if (dt.getJSONObject(i).getDouble("shl") <= 0) dt.remove(i);
+            return d;
         });
         s.on("Order/UploadReturnProImg", r -> images(r, "imgPath"));
         s.on("Order/UploadManyReturnProImg", r -> images(r, "imgPath0", "imgPath1", "imgPath2"));

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,7 +86,11 @@ public class OrderJobsTest {
 
     /** The home screen with kangning logged in and the order tab open. */
     public static HomeActivity ordersTab(StubServer server) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        return ordersTab(server, Robolectric.buildActivity(HomeActivity.class).setup());
+    }
+
+    public static HomeActivity ordersTab(StubServer server, ActivityController<HomeActivity> screen) throws Exception {
+        HomeActivity home = screen.get();
         logIn(server);
         tab(home, 2, "全部\n待审核\n");
         return home;
