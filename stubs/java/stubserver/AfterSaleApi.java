@@ -92,8 +92,7 @@ class AfterSaleApi {
         if (line.getString("IsCriticism").equals("Y")) return fail("该商品已评价");
         double star = r.d("starLevel");
         if (star < 1 || star > 5) return fail("请选择评分");
-        String name = r.st.user(r).getJSONObject("profile").getString("Name");
-        kept(r.st, "reviews").put(new JSONObject().put("Article_Id", r.s("articleId")).put("UserName", name.charAt(0) + "**")
+        r.st.reviews.add(new JSONObject().put("Article_Id", r.s("articleId")).put("UserId", o.getString("UserId"))
                 .put("AddTime", State.date(0)).put("Content", r.s("content")).put("StarLevel", star));
         line.put("IsCriticism", "Y");
         return ok("评价成功");

@@ -74,7 +74,7 @@ public class OrderJobsTest {
 
     /** The started screen of a's last start, built from its intent. */
     private static <T extends Activity> T next(Activity a, Class<T> screen) {
-        Intent i = shadowOf(a).peekNextStartedActivity();
+        Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(screen.getName(), i.getComponent().getClassName());
         return Robolectric.buildActivity(screen, i).setup().get();
     }
@@ -136,7 +136,7 @@ public class OrderJobsTest {
         goodsDetail.findViewById(R.id.tv_title2).performClick();
         View root = goodsDetail.findViewById(android.R.id.content);
         waitFor(() -> texts(root).contains("效果好，发货快"));
-        assertTrue(texts(root).contains("张**"));
+        assertTrue(texts(root).contains("郑州康宁大药房"));
     }
 
     @Test
@@ -177,5 +177,11 @@ public class OrderJobsTest {
         tall(goods);
         assertTrue(texts(goods.getChildAt(1)).contains("数量：30退货数量：30出库数量：30"));
         assertFalse(texts(goods.getChildAt(0)).contains("退货数量"));
+        // what was returned in full is no longer offered for return
+        row(page(home, 0, "0", "退货中"), no).findViewById(R.id.btn_mine_order_plth).performClick();
+        ReturnGoods1Activity again = next(home, ReturnGoods1Activity.class);
+        RecyclerView left = again.findViewById(R.id.rv_return_goods);
+        waitFor(() -> texts(left).contains("999感冒灵颗粒"));
+        assertFalse(texts(left).contains("复方甘草片"));
     }
 }
