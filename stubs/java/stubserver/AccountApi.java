@@ -71,11 +71,12 @@ class AccountApi {
             list.put(new JSONObject().put("ModuleName", m.getString("ModuleName")).put("SerialNumber", m.getString("SerialNumber"))
                     .put("ImgPath", r.st.img(m.getString("img"))).put("Point", user.getInt("Point")).put("Amount", user.getLong("Amount")));
         }
-        int coupons = 0, reports = 0;
+        int coupons = 0, reports = 0, agencies = 0;
         for (JSONObject c : r.st.coupons) if (c.getString("UserId").equals(uid(user)) && !c.optBoolean("used")) coupons++;
         for (JSONObject c : r.st.reports) if (c.getString("UserId").equals(uid(user))) reports++;
+        for (JSONObject c : r.st.agencies) if (c.getString("UserId").equals(uid(user))) agencies++;
         return ok("").put("list", list).put("couponnum", String.valueOf(coupons)).put("msgNum", String.valueOf(unread(r.st, uid(user))))
-                .put("stockNum", reports).put("messageNum", BenefitApi.boardCount(r.st, uid(user))).put("agent", 0);
+                .put("stockNum", reports).put("messageNum", BenefitApi.boardCount(r.st, uid(user))).put("agent", agencies);
     }
 
     /** Users/GetUserCenter: debts (unsettled credit orders, overdue past the user's credit days), certificates, linked accounts. */

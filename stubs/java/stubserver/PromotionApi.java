@@ -22,8 +22,6 @@ class PromotionApi {
     private State st;
     /** Pre-orders of presale goods (Goods/SearchHuiGouGoodsList with goodsId): UserId, Article_Id, Quantity. */
     final List<JSONObject> preOrders = new ArrayList<>();
-    /** Exclusive agency applications: ID, UserId, article_id, AddTime, Reply. */
-    final List<JSONObject> agencies = new ArrayList<>();
     /** Combos sold so far, by group_code. */
     final Map<String, Double> comboSold = new HashMap<>();
     /** Open and full group-buy groups by plan (fabh): faNo, startTime, members[]. */
@@ -172,10 +170,10 @@ class PromotionApi {
         if (user == null) return fail("请先登录");
         String id = r.s("articleId");
         if (!strings(st.seed.getJSONObject("zoneGoods"), "2").contains(id)) return fail("该商品不可申请独家代理");
-        for (JSONObject a : agencies) {
+        for (JSONObject a : st.agencies) {
             if (a.getString("UserId").equals(uid(user)) && a.getString("article_id").equals(id)) return fail("您已申请过该商品的独家代理");
         }
-        agencies.add(new JSONObject().put("ID", st.next("DL")).put("UserId", uid(user)).put("article_id", id).put("AddTime", State.date(0)).put("Reply", ""));
+        st.agencies.add(new JSONObject().put("ID", st.next("DL")).put("UserId", uid(user)).put("article_id", id).put("AddTime", State.date(0)).put("Reply", ""));
         return ok("申请成功，请等待审核");
     }
 
@@ -184,7 +182,7 @@ class PromotionApi {
         JSONObject user = st.user(r);
         if (user == null) return fail("请先登录");
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject a : agencies) {
+        for (JSONObject a : st.agencies) {
             if (!a.getString("UserId").equals(uid(user))) continue;
             JSONObject g = st.goods.get(a.getString("article_id"));
             l.add(State.copy(a).put("img_url", st.img("goods" + g.getString("Article_Id"))).put("sub_title", g.getString("Sub_Title"))

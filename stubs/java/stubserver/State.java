@@ -32,6 +32,8 @@ class State {
     final List<JSONObject> coupons;
     final List<JSONObject> bonuses;
     final List<JSONObject> reports = new ArrayList<>();
+    /** Exclusive agency applications: ID, UserId, article_id, AddTime, Reply. */
+    final List<JSONObject> agencies = new ArrayList<>();
     /** Goods reviews: Article_Id, UserId, Content, StarLevel, AddTime. */
     final List<JSONObject> reviews;
     /** Order/OrderSaveQueue tickets: keyId -> the order number, or "!" + the reason it failed. */

@@ -203,6 +203,7 @@ public class PromotionJobsTest {
         waitFor(() -> texts(zone.findViewById(R.id.msv_moregoods)).contains("您已申请过该商品的独家代理"));
 
         View mine = tab(home, 3, "张晓明");
+        waitFor(() -> ((TextView) mine.findViewById(R.id.tv_wddlnum)).getText().toString().equals("1"));
         mine.findViewById(R.id.rl_djdl).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         View agencies = Robolectric.buildActivity(com.lornenia.view.main.DuJiaDaiLiActivity.class, next).setup().get().findViewById(R.id.rvMessage);
