@@ -129,6 +129,8 @@ public class StubServer {
             byte[] body = read(ex.getRequestBody());
             if (key.startsWith("img/") && key.endsWith(".png")) {
                 send(ex, 200, "image/png", png(key));
+            } else if (key.startsWith("qrcode/") && ProfileApi.qrImage(st, key) != null) {
+                send(ex, 200, "image/png", ProfileApi.qrImage(st, key));
             } else if (key.startsWith("apk/")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk(st.version.getInt("Version_No")));
             } else if (key.startsWith("upload/") && st.upload(path) != null) {
