@@ -116,6 +116,7 @@ public class LoginHelpTest {
         assertEquals("刘静", sp.getUserName());
         assertEquals("郑州仁和诊所", sp.getQyName());
         assertEquals("每周二", sp.getStringVlue("shrq"));
+        waitFor(() -> text(home, R.id.teUserName).equals("刘静"));
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.teBack).performClick();
         assertFalse(sp.isLogin());

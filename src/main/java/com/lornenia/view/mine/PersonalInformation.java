@@ -392,6 +392,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
             case REQUEST_SEX:
                 if (data == null) return;
                 list.get(4).setValue(data.getExtras().getString("sex"));
+                SharedPreferencesUtils.init().setStringVlue("sex", list.get(4).getValue());
                 perfectAdapter.notifyItemChanged(4);
                 return;
             case REQUEST_CAMERA:
@@ -561,7 +562,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
         SharedPreferencesUtils.init().setStringVlue("telphone", list.get(1).getValue());
         SharedPreferencesUtils.init().setStringVlue("sex", list.get(4).getValue());
         SharedPreferencesUtils.init().setStringVlue("birthday", list.get(3).getValue());
-        SharedPreferencesUtils.init().setStringVlue("logname", list.get(8).getValue());
+        SharedPreferencesUtils.init().setStringVlue("logname", list.get(1).getValue());
 
     }
 

@@ -46,8 +46,8 @@ public class PersonalInformation_ViewBinding implements Unbinder {
         target.ontvTlRightClicked();
       }
     });
-    // btnBack is bound only for its click, so no field on the target refers to it.
-    view = Utils.findRequiredView(source, R.id.btnBack, "method 'onViewClicked'");
+    // btnLogOut is bound only for its click, so no field on the target refers to it.
+    view = Utils.findRequiredView(source, R.id.btnLogOut, "method 'onViewClicked'");
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

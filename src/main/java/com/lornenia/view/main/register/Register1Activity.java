@@ -62,6 +62,7 @@ public class Register1Activity extends BaseActivity implements Register1View, On
      * button stays disabled until onResultTime reaches 0.
      */
     private void sendNote() {
+        presenter.send(mSendPhone);
         mCountdown = 60;
         btnYzm.setEnabled(false);
         llSend.setVisibility(View.VISIBLE);

@@ -1,0 +1,36 @@
+package stubserver;
+
+import org.json.JSONObject;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Set;
+
+/** Test-only: what the stand-in server "sent" (SMS, e-mail) and keeps, read from its state as the host would see it. */
+public class Sent {
+    private static State state(StubServer s) throws Exception {
+        Field f = StubServer.class.getDeclaredField("st");
+        f.setAccessible(true);
+        return (State) f.get(s);
+    }
+
+    public static String sms(StubServer s, String phone) throws Exception {
+        return ProfileApi.of(state(s)).sms.get(phone);
+    }
+
+    public static String mail(StubServer s, String address) throws Exception {
+        return ProfileApi.of(state(s)).mailed.get(address);
+    }
+
+    public static JSONObject profile(StubServer s, String userId) throws Exception {
+        return state(s).users.get(userId).getJSONObject("profile");
+    }
+
+    public static List<JSONObject> applications(StubServer s) throws Exception {
+        return ProfileApi.of(state(s)).applications;
+    }
+
+    public static Set<String> materials(StubServer s) throws Exception {
+        return ProfileApi.of(state(s)).materials;
+    }
+}
