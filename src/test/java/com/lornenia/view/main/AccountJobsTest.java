@@ -144,8 +144,9 @@ public class AccountJobsTest {
         HomeTabsTest.waitFor(login::isFinishing);
         assertEquals("1", sp.getUserId());
         assertEquals("张晓明", sp.getUserName());
-        // MsgEvent(2): the home tab reloads for the member
+        // MsgEvent(2): the home tab reloads for the member, with the prices members see
         HomeTabsTest.waitFor(() -> home.findViewById(R.id.cv_login).getVisibility() == View.GONE);
+        HomeTabsTest.tab(home, 0, "热销品种\n999感冒灵颗粒\n¥12.50");
 
         // 记住密码: the next login screen is filled in, and the name box completes from the local login table
         LogInActivity again = Robolectric.buildActivity(LogInActivity.class).setup().get();

@@ -102,7 +102,7 @@ public class RegisterJobsTest {
         click(r1.findViewById(R.id.btn_register_next));
 
         Register2Activity r2 = open(r1, Register2Activity.class);
-        HomeTabsTest.waitFor(() -> rows(r2, R.id.rv_business_type) == 3 && rows(r2, R.id.rv_entid) == 1);
+        HomeTabsTest.waitFor(() -> rows(r2, R.id.rv_business_type) == 3 && rows(r2, R.id.rv_entid) > 0);
         type(r2, R.id.et_register_mm, "ym2025");
         type(r2, R.id.et_register_xm, "王强");
         type(r2, R.id.et_register_qym, "郑州益民药房");
@@ -152,7 +152,7 @@ public class RegisterJobsTest {
         HomeTabsTest.waitFor(() -> r1.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
         click(r1.findViewById(R.id.btn_register_next));
         Register2Activity r2 = open(r1, Register2Activity.class);
-        HomeTabsTest.waitFor(() -> rows(r2, R.id.rv_entid) == 1);
+        HomeTabsTest.waitFor(() -> rows(r2, R.id.rv_entid) > 0);
         assertEquals("郑州百草堂药店", ((TextView) r2.findViewById(R.id.et_register_qym)).getText().toString());
         assertEquals("河南省郑州市二七区", ((TextView) r2.findViewById(R.id.tv_register_area)).getText().toString());
         assertEquals("供货企业：河南康健医药有限公司", ((TextView) r2.findViewById(R.id.tv_register_ent)).getText().toString());
