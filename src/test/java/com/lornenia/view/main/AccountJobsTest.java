@@ -189,9 +189,12 @@ public class AccountJobsTest {
         toast("请输入正确的手机号");
         type(login, R.id.edUser, "13800000002");
         click(login.findViewById(R.id.btn_yzm));
+        // the app holds the code's ticket once the reply is in
+        Field ticket = LogInActivity.class.getDeclaredField("mCookid");
+        ticket.setAccessible(true);
         HomeTabsTest.waitFor(() -> {
             try {
-                return Sent.sms(server, "13800000002") != null;
+                return !((String) ticket.get(login)).isEmpty();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
