@@ -26,7 +26,7 @@ class OrderApi {
         s.on("Order/OrderSaveQueue", OrderApi::save);
         s.on("Order/OrderSaveStatus", OrderApi::saveStatus);
         s.on("Order/PaymentType", OrderApi::payTypes);
-        s.on("Users/DebtInfo", r -> ok(""));
+        s.on("Users/DebtInfo", CheckoutApi::debt);
         s.on("Address/GetUserAddress", OrderApi::addresses);
         s.on("Address/UpdateUserAddress", OrderApi::saveAddress);
         s.on("Address/DeleteAddress", r -> r.st.addresses.removeIf(a -> a.optString("Id").equals(r.s("id")) && a.optString("UserId").equals(r.s("userId")))
@@ -34,13 +34,6 @@ class OrderApi {
         s.on("Coupon/UsableCoupon", OrderApi::usableCoupons);
         s.on("Users/RedEnvelopes", OrderApi::redEnvelopes);
         s.on("Order/CouponGive", OrderApi::couponGive);
-        s.on("Apliay/AppPayAlipay", r -> {
-            JSONObject o = order(r, r.s("orderNo"));
-            return o == null ? fail("订单不存在") : ok("").put("data", "out_trade_no=" + o.getString("Order_No") + "&total_amount=" + o.getString("Real_Amount"));
-        });
-        s.on("AllinPay/AllinPayOrderSatus", r -> paid(order(r, r.s("orderNo"))) ? ok("支付成功") : fail("未支付"));
-        s.on("AbcPay/TradingInquiries", r -> ok("").put("code", paid(order(r, r.s("orderNo"))) ? 2 : 1).put("msg", "订单未支付"));
-        s.on("jiekou/app_payment_status.ashx", OrderApi::paymentStatus);
         s.on("jiekou/app_crash_value.ashx", LegacyApi::crash);
     }
 
@@ -48,10 +41,6 @@ class OrderApi {
     private static JSONObject order(StubServer.Req r, String no) throws Exception {
         JSONObject o = r.st.find(r.st.orders, "Order_No", no), user = r.st.user(r);
         return o == null || user != null && !o.getString("UserId").equals(uid(user)) ? null : o;
-    }
-
-    private static boolean paid(JSONObject o) throws Exception {
-        return o != null && !o.getString("PaymentStatus").equals("1");
     }
 
     /** An order row as the order list reads it. */
@@ -111,11 +100,19 @@ class OrderApi {
         return ok("删除成功");
     }
 
-    /** Order/OrderSaveQueue: the checked cart lines become an order; the ticket (keyId) names it for Order/OrderSaveStatus. */
+    /** Order/OrderSaveQueue: the request joins the order queue; the ticket (keyId) names it for Order/OrderSaveStatus. */
     static JSONObject save(StubServer.Req r) throws Exception {
         JSONObject user = r.st.user(r);
         if (user == null) return fail("请先登录");
         String key = r.st.next("Q");
+        r.p.put("queuedAt", String.valueOf(System.currentTimeMillis()));
+        r.st.queue.put(key, r);
+        return ok("订单已提交").put("keyId", key);
+    }
+
+    /** The queue's work on a request: the checked cart lines become an order; its number, or "!" + why it failed. */
+    private static String make(StubServer.Req r) throws Exception {
+        JSONObject user = r.st.user(r);
         List<JSONObject> lines = r.st.cartLines(user, r.s("goodsList"));
         JSONObject pay = r.st.find(State.list(r.st.seed, "payTypes"), "PayId", r.s("payId"));
         String error = lines.isEmpty() ? "购物车中没有所选商品" : pay == null ? "请选择支付方式" : r.s("contact").isEmpty() ? "请选择收货地址" : null;
@@ -123,24 +120,28 @@ class OrderApi {
             JSONObject g = r.st.goods.get(l.getString("Article_Id"));
             if (error == null && l.getDouble("Quantity") > g.getInt("Stock_Quantity")) error = g.getString("Sub_Title") + "库存不足";
         }
-        if (error != null) {
-            r.st.queue.put(key, "!" + error);
-        } else {
-            JSONObject addr = new JSONObject().put("Accept_Name", r.s("contact")).put("Telphone", r.s("phone"))
-                    .put("Prefecture", "").put("City", "").put("Province", "").put("UserAddress", r.s("address").replace("\u2000", ""));
-            JSONObject o = r.st.newOrder(user, lines, addr, r.s("payId"), r.s("couponId"), r.s("bonusId"), r.s("remarks"));
-            r.st.cart.removeAll(lines);
-            r.st.queue.put(key, o.getString("Order_No"));
-        }
-        return ok("订单已提交").put("keyId", key);
+        if (error != null) return "!" + error;
+        JSONObject addr = new JSONObject().put("Accept_Name", r.s("contact")).put("Telphone", r.s("phone"))
+                .put("Prefecture", "").put("City", "").put("Province", "").put("UserAddress", r.s("address").replace("\u2000", ""));
+        JSONObject o = r.st.newOrder(user, lines, addr, r.s("payId"), r.s("couponId"), r.s("bonusId"), r.s("remarks"));
+        r.st.cart.removeAll(lines);
+        return o.getString("Order_No");
     }
 
-    /** Order/OrderSaveStatus: the order number once made, or why it failed. */
+    /** Order/OrderSaveStatus: "" while the request waits in the queue (it is worked on QUEUE_MS after it came), then the order number or why it failed. */
     static JSONObject saveStatus(StubServer.Req r) throws Exception {
-        String v = r.st.queue.get(r.s("keyId"));
+        Object v = r.st.queue.get(r.s("keyId"));
         if (v == null) return fail("订单不存在");
-        return v.startsWith("!") ? fail(v.substring(1)) : ok(v);
+        if (v instanceof StubServer.Req) {
+            StubServer.Req q = (StubServer.Req) v;
+            if (System.currentTimeMillis() - Long.parseLong(q.s("queuedAt")) < QUEUE_MS) return fail("");
+            r.st.queue.put(r.s("keyId"), v = make(q));
+        }
+        String made = (String) v;
+        return made.startsWith("!") ? fail(made.substring(1)) : ok(made);
     }
+
+    static final long QUEUE_MS = 300;
 
     /** Order/PaymentType: rank "0" all of the seller's ways (checkout), rank "1" the online ones (pay screen). */
     static JSONObject payTypes(StubServer.Req r) throws Exception {
@@ -163,7 +164,11 @@ class OrderApi {
     static JSONObject saveAddress(StubServer.Req r) throws Exception {
         String userId = r.s("userId");
         if (!r.st.users.containsKey(userId)) return fail("请先登录");
+        String error = r.s("acceptName").isEmpty() ? "请填写收货人" : !r.s("telphone").matches("1\\d{10}") ? "请填写正确的手机号码"
+                : r.s("prefecture").isEmpty() || r.s("city").isEmpty() ? "请选择所在地区" : r.s("address").isEmpty() ? "请填写详细地址" : null;
+        if (error != null) return fail(error);
         JSONObject a = r.s("id").equals("0") ? null : r.st.find(r.st.addresses, "Id", r.s("id"));
+        if (a != null && !a.getString("UserId").equals(userId)) a = null;
         if (a == null) {
             if (!r.s("id").equals("0")) return fail("地址不存在");
             a = new JSONObject().put("Id", r.st.next("A")).put("UserId", userId);
@@ -175,12 +180,15 @@ class OrderApi {
         return ok("保存成功");
     }
 
-    /** Coupon/UsableCoupon: the user's unused coupons that are in date. */
+    /** Coupon/UsableCoupon: the user's unused coupons that are in date and whose threshold the checked goods (goodsList) reach. */
     static JSONObject usableCoupons(StubServer.Req r) throws Exception {
         List<JSONObject> l = new ArrayList<>();
         String today = State.date(0).substring(0, 10);
+        JSONObject user = r.st.user(r);
+        double amount = user == null ? 0 : Double.parseDouble(r.st.totals(user, r.st.cartLines(user, r.s("goodsList")), "", "").getString("OrdersAmount"));
         for (JSONObject c : r.st.coupons) {
-            if (c.getString("UserId").equals(r.s("userId")) && !c.optBoolean("used") && c.getString("EndTime").compareTo(today) >= 0) l.add(c);
+            if (c.getString("UserId").equals(r.s("userId")) && !c.optBoolean("used") && c.getString("EndTime").compareTo(today) >= 0
+                    && amount >= c.getDouble("FullAmount")) l.add(c);
         }
         return ok("").put("List", State.page(l, r, 20));
     }
@@ -208,14 +216,5 @@ class OrderApi {
                     .put("couponname", c.getString("CouponName")));
         }
         return ok("").put("list", list);
-    }
-
-    /** v1 app_payment_status.ashx: the payment (djbh, amount) is recorded on the order. */
-    static JSONObject paymentStatus(StubServer.Req r) throws Exception {
-        JSONObject o = r.st.find(r.st.orders, "Order_No", r.s("djbh"));
-        if (o == null) return fail("订单不存在");
-        if (Math.abs(o.getDouble("Real_Amount") - r.d("amount")) > 0.01) return fail("支付金额不符");
-        o.put("PaymentStatus", "2").put("PaymentTime", State.date(0)).put("PaymentName", r.s("pay"));
-        return ok("").put("State", true).put("Code", 0).put("Result", "OK");
     }
 }

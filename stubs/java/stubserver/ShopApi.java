@@ -209,8 +209,8 @@ class ShopApi {
         JSONObject user = r.st.user(r);
         if (user == null) return fail("请先登录");
         boolean all = r.s("dltType").equals("all");
-        r.st.cart.removeIf(l -> l.optString("UserId").equals(r.s("userId")) && (all || l.optString("Id").equals(r.s("cartId"))));
-        return ok("删除成功");
+        boolean gone = r.st.cart.removeIf(l -> l.optString("UserId").equals(r.s("userId")) && (all || l.optString("Id").equals(r.s("cartId"))));
+        return gone || all ? ok("删除成功") : fail("商品不在购物车中");
     }
 
     /** Cart/CartGoodsCheck: the checked lines (list) still exist and are in stock. */

@@ -50,6 +50,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         setCurrent();
     }
 
+    /** A screen coming back to the front is the current one from here on (its onRestart may already load). */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        setCurrent();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -718,7 +718,8 @@ public class SettlementV2Activity extends BaseActivity implements SettlementView
                                     tvHb.setText("请重新选择要使用的红包！");
                                     showYhq();
                                 }
-                            });
+                            }).show();
+                    return;
                 }
                 showYhq();
                 break;
