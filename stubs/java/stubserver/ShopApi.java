@@ -184,7 +184,8 @@ class ShopApi {
         return ok("").put("cartList", list);
     }
 
-    /** Cart/CartAdd: bs "XQ" adds to the line, otherwise sets it; isControl "Y" answers control/surplus past the promotion's limit. */
+    /** Cart/CartAdd: bs "XQ" adds to the line, otherwise sets it; isControl "Y" answers control/surplus (what may still be
+     *  added, or set, at the promotion) past the promotion's limit. */
     static JSONObject cartAdd(StubServer.Req r) throws Exception {
         JSONObject user = r.st.user(r), g = r.st.goods.get(r.s("article_Id"));
         if (user == null) return fail("请先登录");
@@ -195,7 +196,8 @@ class ShopApi {
         if (n <= 0) return fail("数量错误");
         if (n > g.getInt("Stock_Quantity")) return fail("库存不足，当前库存" + g.getInt("Stock_Quantity"));
         int limit = g.getInt("khkxkccx");
-        if (r.s("isControl").equals("Y") && limit >= 0 && n > limit) return ok("").put("control", true).put("surplus", limit);
+        double had = line != null && r.s("bs").equals("XQ") ? line.getDouble("Quantity") : 0;
+        if (r.s("isControl").equals("Y") && limit >= 0 && n > limit) return ok("").put("control", true).put("surplus", Math.max(limit - had, 0));
         if (line == null) {
             line = new JSONObject().put("Id", r.st.next("")).put("UserId", uid(user)).put("EntId", g.getString("EntId")).put("Article_Id", g.getString("Article_Id"));
             r.st.cart.add(line);

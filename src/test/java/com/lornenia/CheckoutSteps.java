@@ -85,8 +85,14 @@ public final class CheckoutSteps {
         }
     }
 
+    /** Waits (up to 10 s) for the condition while the app's clock runs on. */
     public static void until(BooleanSupplier done) throws Exception {
-        HomeTabsTest.waitFor(done);
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     public static Intent next(Activity a) {

@@ -5,7 +5,6 @@ import static com.lornenia.CheckoutSteps.idle;
 import static com.lornenia.CheckoutSteps.next;
 import static com.lornenia.CheckoutSteps.row;
 import static com.lornenia.CheckoutSteps.state;
-import static com.lornenia.CheckoutSteps.tap;
 import static com.lornenia.CheckoutSteps.until;
 import static com.lornenia.fragment.HomeTabsTest.logIn;
 import static com.lornenia.fragment.HomeTabsTest.post;
@@ -20,6 +19,7 @@ import android.app.AlertDialog;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -109,7 +109,11 @@ public class CheckoutJobsTest {
         add("101", 3);
         add("104", 2);
         add("106", 10);
+        add("102", 20);
         openCart("999感冒灵颗粒", "奥美拉唑肠溶胶囊", "阿莫西林胶囊");
+        // 102 may be bought 20 at most
+        tapRow("连花清瘟胶囊", R.id.shopcart_add, "修改失败，原因：超出可销数量");
+        assertEquals(20, quantity("102"), 0);
         tapRow("999感冒灵颗粒", R.id.shopcart_add, "修改成功");
         assertEquals(4, quantity("101"), 0);
         until(() -> texts(row("999感冒灵颗粒")).contains("\n4\n"));
@@ -145,11 +149,11 @@ public class CheckoutJobsTest {
         assertEquals("60.00", pay.getText().toString());
         row("奥美拉唑肠溶胶囊").findViewById(R.id.shopcart_checked).performClick();
         until(() -> texts(cart).contains("商品总价：136.00，含邮费：10.00"));
-        assertTrue(((TextView) cart.findViewById(R.id.cBoxShopSelct)).isSelected() || ((android.widget.CheckBox) cart.findViewById(R.id.cBoxShopSelct)).isChecked());
+        assertTrue(((CheckBox) cart.findViewById(R.id.cBoxShopSelct)).isChecked());
         // 选促销 keeps the rows without a promotion only
         cart.findViewById(R.id.tv_select_cx).performClick();
         until(() -> "60.00".equals(pay.getText().toString()));
-        assertFalse(((android.widget.CheckBox) row("奥美拉唑肠溶胶囊").findViewById(R.id.shopcart_checked)).isChecked());
+        assertFalse(((CheckBox) row("奥美拉唑肠溶胶囊").findViewById(R.id.shopcart_checked)).isChecked());
         // unticking the last row zeroes the totals without asking the server
         row("999感冒灵颗粒").findViewById(R.id.shopcart_checked).performClick();
         idle();

@@ -8,12 +8,10 @@ import static com.lornenia.CheckoutSteps.newestOrder;
 import static com.lornenia.CheckoutSteps.next;
 import static com.lornenia.CheckoutSteps.open;
 import static com.lornenia.CheckoutSteps.row;
-import static com.lornenia.CheckoutSteps.seconds;
 import static com.lornenia.CheckoutSteps.shown;
 import static com.lornenia.CheckoutSteps.state;
 import static com.lornenia.CheckoutSteps.tap;
 import static com.lornenia.CheckoutSteps.until;
-import static com.lornenia.fragment.HomeTabsTest.logIn;
 import static com.lornenia.fragment.HomeTabsTest.post;
 import static com.lornenia.fragment.HomeTabsTest.tab;
 import static com.lornenia.fragment.HomeTabsTest.texts;
@@ -97,7 +95,7 @@ public class CheckoutJobsTest {
     private Intent submit() throws Exception {
         settlement.findViewById(R.id.teAddcar).performClick();
         until(() -> shown("系统提示") != null);
-        for (int i = 0; i < 10 && shadowOf(settlement).peekNextStartedActivity() == null; i++) seconds(1);
+        until(() -> shadowOf(settlement).peekNextStartedActivity() != null);
         return next(settlement);
     }
 
@@ -171,8 +169,7 @@ public class CheckoutJobsTest {
         checkOut("xinkai", "888888", "103", "10");
         assertTrue(texts(screen).contains("暂无可用优惠券"));
         settlement.findViewById(R.id.teAddcar).performClick();
-        for (int i = 0; i < 10 && !"请选择收货地址".equals(ShadowToast.getTextOfLatestToast()); i++) seconds(1);
-        assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
+        until(() -> "请选择收货地址".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(10, cartLine(server, "103").getDouble("Quantity"), 0);
     }
 
