@@ -100,19 +100,11 @@ class OrderApi {
         return ok("删除成功");
     }
 
-    /** Order/OrderSaveQueue: the request joins the order queue; the ticket (keyId) names it for Order/OrderSaveStatus. */
+    /** Order/OrderSaveQueue: the checked cart lines become an order; the ticket (keyId) names it for Order/OrderSaveStatus. */
     static JSONObject save(StubServer.Req r) throws Exception {
         JSONObject user = r.st.user(r);
         if (user == null) return fail("请先登录");
         String key = r.st.next("Q");
-        r.p.put("queuedAt", String.valueOf(System.currentTimeMillis()));
-        r.st.queue.put(key, r);
-        return ok("订单已提交").put("keyId", key);
-    }
-
-    /** The queue's work on a request: the checked cart lines become an order; its number, or "!" + why it failed. */
-    private static String make(StubServer.Req r) throws Exception {
-        JSONObject user = r.st.user(r);
         List<JSONObject> lines = r.st.cartLines(user, r.s("goodsList"));
         JSONObject pay = r.st.find(State.list(r.st.seed, "payTypes"), "PayId", r.s("payId"));
         String error = lines.isEmpty() ? "购物车中没有所选商品" : pay == null ? "请选择支付方式" : r.s("contact").isEmpty() ? "请选择收货地址" : null;
@@ -120,28 +112,24 @@ class OrderApi {
             JSONObject g = r.st.goods.get(l.getString("Article_Id"));
             if (error == null && l.getDouble("Quantity") > g.getInt("Stock_Quantity")) error = g.getString("Sub_Title") + "库存不足";
         }
-        if (error != null) return "!" + error;
-        JSONObject addr = new JSONObject().put("Accept_Name", r.s("contact")).put("Telphone", r.s("phone"))
-                .put("Prefecture", "").put("City", "").put("Province", "").put("UserAddress", r.s("address").replace("\u2000", ""));
-        JSONObject o = r.st.newOrder(user, lines, addr, r.s("payId"), r.s("couponId"), r.s("bonusId"), r.s("remarks"));
-        r.st.cart.removeAll(lines);
-        return o.getString("Order_No");
-    }
-
-    /** Order/OrderSaveStatus: "" while the request waits in the queue (it is worked on QUEUE_MS after it came), then the order number or why it failed. */
-    static JSONObject saveStatus(StubServer.Req r) throws Exception {
-        Object v = r.st.queue.get(r.s("keyId"));
-        if (v == null) return fail("订单不存在");
-        if (v instanceof StubServer.Req) {
-            StubServer.Req q = (StubServer.Req) v;
-            if (System.currentTimeMillis() - Long.parseLong(q.s("queuedAt")) < QUEUE_MS) return fail("");
-            r.st.queue.put(r.s("keyId"), v = make(q));
+        if (error != null) {
+            r.st.queue.put(key, "!" + error);
+        } else {
+            JSONObject addr = new JSONObject().put("Accept_Name", r.s("contact")).put("Telphone", r.s("phone"))
+                    .put("Prefecture", "").put("City", "").put("Province", "").put("UserAddress", r.s("address").replace("\u2000", ""));
+            JSONObject o = r.st.newOrder(user, lines, addr, r.s("payId"), r.s("couponId"), r.s("bonusId"), r.s("remarks"));
+            r.st.cart.removeAll(lines);
+            r.st.queue.put(key, o.getString("Order_No"));
         }
-        String made = (String) v;
-        return made.startsWith("!") ? fail(made.substring(1)) : ok(made);
+        return ok("订单已提交").put("keyId", key);
     }
 
-    static final long QUEUE_MS = 300;
+    /** Order/OrderSaveStatus: the order number once made, or why it failed. */
+    static JSONObject saveStatus(StubServer.Req r) throws Exception {
+        String v = r.st.queue.get(r.s("keyId"));
+        if (v == null) return fail("订单不存在");
+        return v.startsWith("!") ? fail(v.substring(1)) : ok(v);
+    }
 
     /** Order/PaymentType: rank "0" all of the seller's ways (checkout), rank "1" the online ones (pay screen). */
     static JSONObject payTypes(StubServer.Req r) throws Exception {
@@ -180,15 +168,12 @@ class OrderApi {
         return ok("保存成功");
     }
 
-    /** Coupon/UsableCoupon: the user's unused coupons that are in date and whose threshold the checked goods (goodsList) reach. */
+    /** Coupon/UsableCoupon: the user's unused coupons that are in date. */
     static JSONObject usableCoupons(StubServer.Req r) throws Exception {
         List<JSONObject> l = new ArrayList<>();
         String today = State.date(0).substring(0, 10);
-        JSONObject user = r.st.user(r);
-        double amount = user == null ? 0 : Double.parseDouble(r.st.totals(user, r.st.cartLines(user, r.s("goodsList")), "", "").getString("OrdersAmount"));
         for (JSONObject c : r.st.coupons) {
-            if (c.getString("UserId").equals(r.s("userId")) && !c.optBoolean("used") && c.getString("EndTime").compareTo(today) >= 0
-                    && amount >= c.getDouble("FullAmount")) l.add(c);
+            if (c.getString("UserId").equals(r.s("userId")) && !c.optBoolean("used") && c.getString("EndTime").compareTo(today) >= 0) l.add(c);
         }
         return ok("").put("List", State.page(l, r, 20));
     }

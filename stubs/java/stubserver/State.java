@@ -36,8 +36,8 @@ class State {
     final List<JSONObject> agencies = new ArrayList<>();
     /** Goods reviews: Article_Id, UserId, Content, StarLevel, AddTime. */
     final List<JSONObject> reviews;
-    /** Order/OrderSaveQueue tickets: keyId -> the queued request, then the order number or "!" + the reason it failed. */
-    final Map<String, Object> queue = new HashMap<>();
+    /** Order/OrderSaveQueue tickets: keyId -> the order number, or "!" + the reason it failed. */
+    final Map<String, String> queue = new HashMap<>();
     private final List<String> uploadNames = new ArrayList<>();
     private final List<byte[]> uploadData = new ArrayList<>();
     private int seq = 1000;

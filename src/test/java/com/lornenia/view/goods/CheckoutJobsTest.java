@@ -137,7 +137,6 @@ public class CheckoutJobsTest {
         String line = cartLine(server, "104").getString("Id");
         String key = post(server, "Order/OrderSaveQueue", "userId=1&entid=1001&payId=" + payId + "&contact=张晓明&phone=13800000001"
                 + "&address=河南省郑州市金水区花园路88号&goodsList=" + line).getString("keyId");
-        Thread.sleep(400);
         post(server, "Order/OrderSaveStatus", "keyId=" + key);
         return newestOrder(server);
     }

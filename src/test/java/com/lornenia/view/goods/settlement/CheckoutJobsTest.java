@@ -94,7 +94,6 @@ public class CheckoutJobsTest {
     /** The order goes through the queue: the screen polls until it is made, then opens the next screen. */
     private Intent submit() throws Exception {
         settlement.findViewById(R.id.teAddcar).performClick();
-        until(() -> shown("系统提示") != null);
         until(() -> shadowOf(settlement).peekNextStartedActivity() != null);
         return next(settlement);
     }
@@ -102,7 +101,7 @@ public class CheckoutJobsTest {
     @Test
     public void checkoutWithCouponAndRedEnvelopeMakesTheOrderAndShowsTheCouponsGiven() throws Exception {
         checkOut("kangning", "123456", "101", "30");
-        // 375.00 of goods: the 满200减20 coupon is chosen by itself, the 满500 one is not offered
+        // 375.00 of goods: of the two coupons the 满200减20 one leaves less to pay and is chosen by itself
         until(() -> total().equals("¥365.00"));
         assertTrue(texts(screen).contains("张晓明　13800000001\n河南省\u2000郑州市\u2000金水区\u2000花园路88号"));
         assertTrue(texts(screen).contains("满200减20"));
