@@ -17,6 +17,7 @@ import com.lornenia.fragment.HomeTabsTest;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -39,9 +40,27 @@ public final class CheckoutSteps {
         return s;
     }
 
+    /** The screens a test opened: closed at its end, so that no timer, thread or reply of theirs runs into the next test. */
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
     public static void stop(StubServer s) {
+        for (ActivityController<?> c : OPENED) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already destroyed
+            }
+        }
+        OPENED.clear();
         s.stop();
         System.clearProperty("lornenia.server");
+    }
+
+    /** A screen built from its intent and shown. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> screen, Intent intent) {
+        ActivityController<T> c = (intent == null ? Robolectric.buildActivity(screen) : Robolectric.buildActivity(screen, intent)).setup();
+        OPENED.add(c);
+        return c;
     }
 
     private static Field field(Class<?> c, String name) throws Exception {
@@ -105,7 +124,7 @@ public final class CheckoutSteps {
         Intent intent = next(from.get());
         assertEquals(next.getName(), intent.getComponent().getClassName());
         from.pause();
-        return Robolectric.buildActivity(next, intent).setup();
+        return build(next, intent);
     }
 
     /** The screen `from` has finished with its result: the user is back on `to`, which gets the result as it comes back. */

@@ -39,7 +39,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -69,7 +68,7 @@ public class CheckoutJobsTest {
     }
 
     private void openCart(String... shown) throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = CheckoutSteps.build(HomeActivity.class, null).get();
         logIn(server);
         cart = tab(home, 1, shown);
     }
@@ -168,7 +167,7 @@ public class CheckoutJobsTest {
         goods.get("104").put("Valdate", day.format(new Date(System.currentTimeMillis() + 400 * 86400000L)));
         add("101", 1);
         add("104", 1);
-        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> c = CheckoutSteps.build(HomeActivity.class, null);
         home = c.get();
         cart = tab(home, 1, "登录后可查看购物车~");
         CheckoutSteps.find(cart, "登录").performClick();

@@ -47,7 +47,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -81,7 +80,7 @@ public class CheckoutJobsTest {
 
     @Test
     public void addToCartFromTheListPopupAndTheGoodsDetail() throws Exception {
-        ActivityController<HomeActivity> hc = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> hc = CheckoutSteps.build(HomeActivity.class, null);
         logIn(server);
         tab(hc.get(), 0, "999感冒灵颗粒");
         hc.get().findViewById(R.id.ll_main_title_search).performClick();
@@ -105,7 +104,7 @@ public class CheckoutJobsTest {
         dc.get().findViewById(R.id.gooddetail_shopcart).performClick();
         Intent home = next(dc.get());
         assertEquals("3", home.getStringExtra("mine"));
-        HomeActivity again = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        HomeActivity again = CheckoutSteps.build(HomeActivity.class, home).get();
         View cart = again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopcartFragment).findFirst().get().getView();
         until(() -> texts(cart).contains("999感冒灵颗粒"));
         assertTrue(texts(cart).contains("￥12.50\n2\n"));
@@ -115,8 +114,8 @@ public class CheckoutJobsTest {
     public void overThePromotionLimitTheUserChoosesToKeepThePromotion() throws Exception {
         post(server, "Cart/CartAdd", "userId=1&article_Id=108&bs=XQ&isControl=N&quantity=8");
         logIn(server);
-        ActivityController<GoodsDetailActivity> dc = Robolectric.buildActivity(GoodsDetailActivity.class,
-                new Intent().putExtra("articleid", "108")).setup();
+        ActivityController<GoodsDetailActivity> dc = CheckoutSteps.build(GoodsDetailActivity.class,
+                new Intent().putExtra("articleid", "108"));
         until(() -> texts(dc.get().findViewById(android.R.id.content)).contains("多维元素片(29)"));
         // 8 of the limit of 10 are in the cart: 9 in all keeps the promotion, 11 would not
         dc.get().findViewById(R.id.tv_addshopcart).performClick();
@@ -145,7 +144,7 @@ public class CheckoutJobsTest {
     public void payAnUnpaidOrderFromItsDetailsByWeChat() throws Exception {
         JSONObject order = unpaidOrder("100002");
         String no = order.getString("Order_No");
-        ActivityController<HomeActivity> hc = Robolectric.buildActivity(HomeActivity.class).setup();
+        ActivityController<HomeActivity> hc = CheckoutSteps.build(HomeActivity.class, null);
         logIn(server);
         View orders = tab(hc.get(), 2, "待审核");
         ((ViewGroup) ((ViewGroup) orders.findViewById(R.id.tl_order)).getChildAt(0)).getChildAt(1).performClick();
@@ -188,7 +187,7 @@ public class CheckoutJobsTest {
         b.putString("entid", "1001");
         b.putString("payid", order.getString("PaymentId"));
         if (second > 0) b.putInt("second", second);
-        ActivityController<PayActivity> pc = Robolectric.buildActivity(PayActivity.class, new Intent().putExtras(b)).setup();
+        ActivityController<PayActivity> pc = CheckoutSteps.build(PayActivity.class, new Intent().putExtras(b));
         until(() -> row((RecyclerView) pc.get().findViewById(R.id.rv_pay), "通联支付宝") != null);
         return pc;
     }

@@ -41,7 +41,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -68,7 +67,7 @@ public class CheckoutJobsTest {
 
     /** The cart holds these lines; the user ticks them all and taps 结算; the checkout screen has loaded. */
     private void checkOut(String user, String password, String... lines) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = CheckoutSteps.build(HomeActivity.class, null).get();
         JSONObject u = post(server, "Users/AppLogin", "UserName=" + user + "&PassWord=" + password).getJSONArray("list").getJSONObject(0);
         com.lornenia.helper.LoginHelp.saveUserValue(u, password, "account");
         for (int i = 0; i < lines.length; i += 2) {
@@ -81,7 +80,7 @@ public class CheckoutJobsTest {
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent open = next(home);
         assertEquals(SettlementV2Activity.class.getName(), open.getComponent().getClassName());
-        sc = Robolectric.buildActivity(SettlementV2Activity.class, open).setup();
+        sc = CheckoutSteps.build(SettlementV2Activity.class, open);
         settlement = sc.get();
         screen = settlement.findViewById(android.R.id.content);
         until(() -> texts(screen).contains("线下支付"));
@@ -124,7 +123,7 @@ public class CheckoutJobsTest {
         assertEquals("355.00", order.getString("Real_Amount"));
         assertEquals(order.getString("Order_No"), done.getStringExtra("djbh"));
         assertNull(cartLine(server, "101"));
-        Activity result = Robolectric.buildActivity(SaveOrderSateActivity.class, done).setup().get();
+        Activity result = CheckoutSteps.build(SaveOrderSateActivity.class, done).get();
         View page = result.findViewById(android.R.id.content);
         until(() -> texts(page).contains("收到　1　张优惠券"));
         assertTrue(texts(page).contains("订单编号：" + order.getString("Order_No") + "支付金额：355.0"));
