@@ -34,7 +34,6 @@ import android.widget.PopupWindow;
 
 import com.lornenia.CheckoutSteps;
 import com.lornenia.R;
-import com.lornenia.fragment.ShopcartFragment;
 import com.lornenia.view.main.HomeActivity;
 import com.lornenia.view.mine.OrderDetailActivity;
 
@@ -100,14 +99,13 @@ public class CheckoutJobsTest {
         dc.get().findViewById(R.id.tv_addshopcart).performClick();
         toast("数量：1.0,加入购物车成功");
         assertEquals(2, cartLine(server, "101").getDouble("Quantity"), 0);
-        // the detail's cart button goes to the cart tab, which shows the line
+        // the cart tab shows the line; the detail's cart button goes there
+        View cart = tab(hc.get(), 1, "999感冒灵颗粒");
+        assertTrue(texts(cart).contains("￥12.50\n2\n"));
         dc.get().findViewById(R.id.gooddetail_shopcart).performClick();
         Intent home = next(dc.get());
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("3", home.getStringExtra("mine"));
-        HomeActivity again = CheckoutSteps.build(HomeActivity.class, home).get();
-        View cart = again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShopcartFragment).findFirst().get().getView();
-        until(() -> texts(cart).contains("999感冒灵颗粒"));
-        assertTrue(texts(cart).contains("￥12.50\n2\n"));
     }
 
     @Test
