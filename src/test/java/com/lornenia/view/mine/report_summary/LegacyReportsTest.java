@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import com.lornenia.R;
 import com.lornenia.fragment.HomeTabsTest;
 import com.lornenia.view.mine.LegacyJobsTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.util.Calendar;
 
@@ -68,6 +70,9 @@ public class LegacyReportsTest {
         View list = a.findViewById(R.id.recycleview);
         waitFor(() -> ((ViewGroup) list).getChildCount() > 0 || texts(a.findViewById(R.id.mulState)).contains("没有数据"));
         pickLast30Days(a);
+        // the range's reload has come back (taps on the sort are ignored while it loads)
+        SmartRefreshLayout refresh = a.findViewById(R.id.srl_gs);
+        waitFor(() -> refresh.getState() == RefreshState.None);
         waitFor(() -> texts(list).startsWith("连花清瘟胶囊\n0.35g*24粒\n12\n165.60\n奥美拉唑肠溶胶囊\n"));
         assertTrue(texts(list).contains("阿莫西林胶囊\n0.25g*24粒\n10\n65.00\n"));
         assertTrue(!texts(list).contains("999感冒灵颗粒"));
