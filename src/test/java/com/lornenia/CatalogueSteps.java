@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** The user's steps shared by the catalogue tests (J18-J27, J36): find what the screen shows, tap it, follow where it leads. */
@@ -35,15 +34,12 @@ public final class CatalogueSteps {
     private CatalogueSteps() {
     }
 
-    /** A fresh stand-in server, preferences and event bus, and ButterKnife's shared debounce switched back on. */
+    /** A fresh stand-in server, preferences, click debounce and event bus. */
     public static StubServer start() throws Exception {
         StubServer s = HomeTabsTest.startServer();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         return s;
     }
 

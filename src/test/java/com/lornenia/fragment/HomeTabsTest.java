@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 
@@ -42,7 +43,7 @@ import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 public class HomeTabsTest {
     private StubServer server;
 
-    /** Starts the stand-in server, points the app at it and gives the app this test's fresh preferences. */
+    /** Starts the stand-in server, points the app at it and gives the app this test's fresh preferences and click debounce. */
     public static StubServer startServer() throws Exception {
         StubServer s = StubServer.start(0);
         System.setProperty("lornenia.server", s.origin());
@@ -50,6 +51,10 @@ public class HomeTabsTest {
         Field f = SharedPreferencesUtils.class.getDeclaredField("sharedPreferencesUtils");
         f.setAccessible(true);
         f.set(null, new SharedPreferencesUtils(RuntimeEnvironment.getApplication().getSharedPreferences("Basic", Context.MODE_PRIVATE)));
+        // ButterKnife's debounce is one switch for the process, which a test may end with switched off
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         return s;
     }
 

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J64-J67: the Mine tab's dashboard, the salesman and clerk lines, recommending a customer, the supplier dialog. */
@@ -59,9 +58,6 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         server = HomeTabsTest.startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

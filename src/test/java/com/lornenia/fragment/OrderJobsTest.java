@@ -26,7 +26,6 @@ import android.widget.ListView;
 import com.lornenia.R;
 import com.lornenia.view.main.HomeActivity;
 
-import java.lang.reflect.Field;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -39,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J43, J46, J47, J50: the order tab's pages and what its rows' buttons do. */
@@ -51,9 +49,6 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     @After

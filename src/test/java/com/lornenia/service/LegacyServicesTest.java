@@ -50,9 +50,6 @@ public class LegacyServicesTest {
     @Before
     public void setUp() throws Exception {
         server = HomeTabsTest.startServer();
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     @After

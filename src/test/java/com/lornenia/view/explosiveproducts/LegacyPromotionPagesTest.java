@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J74: the ranking page's sections and their "more" pages, the promotion list of v1 app_baopin_list.ashx. */
@@ -33,9 +32,6 @@ public class LegacyPromotionPagesTest {
     @Before
     public void setUp() throws Exception {
         server = HomeTabsTest.startServer();
-        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     @After

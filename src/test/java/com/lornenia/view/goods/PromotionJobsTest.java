@@ -23,7 +23,6 @@ import com.lornenia.fragment.CgqdFragment;
 import com.lornenia.fragment.KsxdFragment;
 import com.lornenia.view.main.HomeActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J33 and J37: combos and quick order / order history put goods into the cart. */
@@ -47,9 +45,6 @@ public class PromotionJobsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         logIn(server);
     }

@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J60, J62, J63: the lucky draw, the message board and the message centre. */
@@ -50,9 +49,6 @@ public class BenefitJobsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         controller = Robolectric.buildActivity(HomeActivity.class).setup();
         home = controller.get();
         logIn(server);

@@ -28,7 +28,6 @@ import android.widget.TextView;
 import com.lornenia.R;
 import com.lornenia.view.main.FaPiao.FaPiaoShenQingActivity;
 
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J51-J53: invoice applications, gift records and arrears. */
@@ -51,9 +49,6 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     @After

@@ -38,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J54-J59, J61: coupons, red envelopes, sign-in, points and purchase requests, from the home and Mine tabs. */
@@ -49,9 +48,6 @@ public class BenefitJobsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        java.lang.reflect.Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     @After

@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import zzsk.com.basic_module.manager.AppManager;
 import stubserver.LegacyState;
 import stubserver.StubServer;
@@ -50,9 +49,6 @@ public class LegacyJobsTest {
     @Before
     public void setUp() throws Exception {
         server = HomeTabsTest.startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     @After

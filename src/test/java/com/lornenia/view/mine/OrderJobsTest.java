@@ -26,7 +26,6 @@ import com.lornenia.R;
 import com.lornenia.view.goods.PayActivity;
 import com.lornenia.view.main.HomeActivity;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J44, J45: an order row's 查看详情 (details, the express list, paying) and 物流查询. */
@@ -48,9 +46,6 @@ public class OrderJobsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     @After

@@ -38,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J28-J32, J34, J35: the promotion screens opened from the home page, against the stand-in server. */
@@ -51,9 +50,6 @@ public class PromotionJobsTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         logIn(server);
     }

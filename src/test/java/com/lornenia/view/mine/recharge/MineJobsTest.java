@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** J68 consumption records and J69 topping up the balance, each from its manifest entry (no tile opens them). */
@@ -46,9 +45,6 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         server = HomeTabsTest.startServer();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
         // the app started and the user logged in
         Robolectric.buildActivity(HomeActivity.class).setup();
         logIn(server);
