@@ -1,5 +1,7 @@
 package stubserver;
 
+import com.lornenia.fragment.HomeTabsTest;
+
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
@@ -16,6 +18,18 @@ public class Sent {
 
     public static String sms(StubServer s, String phone) throws Exception {
         return ProfileApi.of(state(s)).sms.get(phone);
+    }
+
+    /** The code sent to a phone, once the server has sent it. */
+    public static String awaitSms(StubServer s, String phone) throws Exception {
+        HomeTabsTest.waitFor(() -> {
+            try {
+                return sms(s, phone) != null;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return sms(s, phone);
     }
 
     public static String mail(StubServer s, String address) throws Exception {

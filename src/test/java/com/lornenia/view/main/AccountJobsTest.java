@@ -222,14 +222,7 @@ public class AccountJobsTest {
         PhoneYzmActivity phone = open(login, PhoneYzmActivity.class);
         type(phone, R.id.et_register_phone, "13800000003");
         click(phone.findViewById(R.id.btn_yzm));
-        HomeTabsTest.waitFor(() -> {
-            try {
-                return Sent.sms(server, "13800000003") != null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        type(phone, R.id.et_register_yzm, Sent.sms(server, "13800000003"));
+        type(phone, R.id.et_register_yzm, Sent.awaitSms(server, "13800000003"));
         click(phone.findViewById(R.id.btn_register_next));
         HomeTabsTest.waitFor(phone::isFinishing);
         assertEquals("13800000003", Sent.profile(server, "3").getString("Logname"));

@@ -160,14 +160,7 @@ public class ProfileJobsTest {
         PhoneYzmActivity phone = open(screen.get(), PhoneYzmActivity.class);
         type(phone, R.id.et_register_phone, "13800000009");
         click(phone.findViewById(R.id.btn_yzm));
-        HomeTabsTest.waitFor(() -> {
-            try {
-                return Sent.sms(server, "13800000009") != null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        type(phone, R.id.et_register_yzm, Sent.sms(server, "13800000009"));
+        type(phone, R.id.et_register_yzm, Sent.awaitSms(server, "13800000009"));
         click(phone.findViewById(R.id.btn_register_next));
         HomeTabsTest.waitFor(phone::isFinishing);
         assertEquals("13800000009", Sent.profile(server, "1").getString("Logname"));

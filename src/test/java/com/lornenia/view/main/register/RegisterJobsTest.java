@@ -91,14 +91,7 @@ public class RegisterJobsTest {
         type(r1, R.id.et_register_phone, "13900001111");
         click(r1.findViewById(R.id.btn_register_next));
         HomeTabsTest.waitFor(() -> r1.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
-        HomeTabsTest.waitFor(() -> {
-            try {
-                return Sent.sms(server, "13900001111") != null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        type(r1, R.id.et_register_yzm, Sent.sms(server, "13900001111"));
+        type(r1, R.id.et_register_yzm, Sent.awaitSms(server, "13900001111"));
         click(r1.findViewById(R.id.btn_register_next));
 
         Register2Activity r2 = open(r1, Register2Activity.class);
