@@ -49,11 +49,6 @@ class AfterSaleApi {
         return o == null || user == null || !o.getString("UserId").equals(uid(user)) ? null : o;
     }
 
-    /** A list kept in the seed (per server), made on first use. */
-    private static JSONArray kept(State st, String key) throws Exception {
-        if (!st.seed.has(key)) st.seed.put(key, new JSONArray());
-        return st.seed.getJSONArray(key);
-    }
 
     private static String later(String time, int hours) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -127,7 +122,7 @@ class AfterSaleApi {
             goods.put(new JSONObject().put("Id", lines.get(i).getString("Id")).put("Quantity", qty.get(i)));
         }
         for (String u : r.s("imgurl").split(",")) if (!u.trim().isEmpty()) photos.put(u.trim());
-        kept(r.st, "returns").put(new JSONObject().put("Order_No", o.getString("Order_No")).put("Reason", r.s("remak"))
+        r.st.kept("returns").put(new JSONObject().put("Order_No", o.getString("Order_No")).put("Reason", r.s("remak"))
                 .put("Images", photos).put("Lines", goods).put("AddTime", State.date(0)));
         o.put("Status", 8);
         return ok("").put("msg", "退货申请已提交");
@@ -141,7 +136,7 @@ class AfterSaleApi {
         if (from.isEmpty() || to.isEmpty() || from.compareTo(to) > 0) return fail("请选择正确的开票时间");
         if (r.s("invoiceType").isEmpty() || r.s("xshk").isEmpty()) return fail("请选择发票类型和汇款方式");
         JSONObject p = user.getJSONObject("profile");
-        JSONArray all = kept(r.st, "invoiceDeclares");
+        JSONArray all = r.st.kept("invoiceDeclares");
         all.put(new JSONObject().put("Id", all.length() + 1).put("EntId", p.getString("EntId")).put("UserId", p.getString("UserId"))
                 .put("BusinessId", p.getString("BusinessId")).put("BusinessName", p.getString("BusinessName")).put("StartDate", from)
                 .put("EndDate", to).put("InvoiceType", r.s("invoiceType")).put("XSHK", r.s("xshk")).put("RecordTime", State.date(0)));

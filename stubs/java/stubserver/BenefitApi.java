@@ -35,16 +35,11 @@ class BenefitApi {
         s.on("Messageboard/AddMessageBoard", BenefitApi::addBoardMessage);
     }
 
-    /** A seed list of this area, kept (and changed) as the server's state. */
-    static JSONArray list(State st, String key) throws Exception {
-        if (!st.seed.has(key)) st.seed.put(key, new JSONArray());
-        return st.seed.getJSONArray(key);
-    }
 
     /** The rows of a list that belong to a user, newest first; seed rows dated daysAgo get their date (date, time) now. */
     static List<JSONObject> of(State st, String key, String userId) throws Exception {
         List<JSONObject> l = new ArrayList<>();
-        JSONArray a = list(st, key);
+        JSONArray a = st.kept(key);
         for (int i = a.length() - 1; i >= 0; i--) {
             JSONObject o = a.getJSONObject(i);
             if (o.has("daysAgo")) {
@@ -59,7 +54,7 @@ class BenefitApi {
 
     static void add(State st, String key, JSONObject row) throws Exception {
         String now = State.date(0);
-        list(st, key).put(row.put("Id", st.next(key.substring(0, 1).toUpperCase())).put("date", now.substring(0, 10)).put("time", now.substring(11)));
+        st.kept(key).put(row.put("Id", st.next(key.substring(0, 1).toUpperCase())).put("date", now.substring(0, 10)).put("time", now.substring(11)));
     }
 
     // ---- coupons ----
@@ -67,7 +62,7 @@ class BenefitApi {
     /** Coupon/CouponRedemptionCentre: campaigns on now (list) and upcoming (trailer), with what this user has claimed (ylsl). */
     static JSONObject couponCentre(StubServer.Req r) throws Exception {
         JSONArray now = new JSONArray(), later = new JSONArray();
-        JSONArray all = list(r.st, "couponCampaigns");
+        JSONArray all = r.st.kept("couponCampaigns");
         for (int i = 0; i < all.length(); i++) {
             JSONObject c = State.copy(all.getJSONObject(i));
             c.put("ylsl", claimed(r.st, c.getString("CouponCode"), r.s("userId")));
@@ -85,7 +80,7 @@ class BenefitApi {
     /** Coupon/GetCoupon: the user gets one coupon of a running campaign, within its stock and its per-user limit. */
     static JSONObject claimCoupon(StubServer.Req r) throws Exception {
         JSONObject user = r.st.user(r), c = null;
-        JSONArray all = list(r.st, "couponCampaigns");
+        JSONArray all = r.st.kept("couponCampaigns");
         for (int i = 0; i < all.length(); i++) if (all.getJSONObject(i).getString("CouponCode").equals(r.s("couponCode"))) c = all.getJSONObject(i);
         if (user == null) return fail("请先登录");
         if (c == null) return fail("优惠券不存在");

@@ -40,14 +40,10 @@ class MineApi {
         if (!r.s("enclosure").startsWith(r.st.origin + "/upload/")) return fail("请上传图片");
         JSONObject c = new JSONObject().put("type", r.s("type")).put("name", r.s("name")).put("phone", r.s("phone"))
                 .put("enclosure", r.s("enclosure")).put("AddTime", State.date(0));
-        list(r.st, "cooperations").put(c);
+        r.st.kept("cooperations").put(c);
         return ok("提交成功");
     }
 
-    static JSONArray list(State st, String key) throws Exception {
-        if (!st.seed.has(key)) st.seed.put(key, new JSONArray());
-        return st.seed.getJSONArray(key);
-    }
 
     static JSONObject merchant(State st, String userId, String entId) throws Exception {
         for (JSONObject m : State.list(st.seed, "merchants")) {
@@ -79,7 +75,7 @@ class MineApi {
         for (JSONObject e : State.list(r.st.seed, "enterprises")) known |= e.getString("EntId").equals(ent);
         if (!known || ent.equals(user.getJSONObject("profile").getString("EntId"))) return fail("供应商不存在");
         if (merchant(r.st, uid(user), ent) != null) return fail("已提交过申请");
-        list(r.st, "merchants").put(new JSONObject().put("UserId", uid(user)).put("EntId", ent).put("status", r.s("status")));
+        r.st.kept("merchants").put(new JSONObject().put("UserId", uid(user)).put("EntId", ent).put("status", r.s("status")));
         return ok("提交申请成功");
     }
 
@@ -112,7 +108,7 @@ class MineApi {
         int fee = r.i("fee", 0);
         if (option == null || fee <= 0 || option.getInt("Fee") > 0 && option.getInt("Fee") != fee) return fail("充值金额有误");
         String no = r.st.next("CZ");
-        list(r.st, "topUps").put(new JSONObject().put("No", no).put("UserId", uid(user)).put("Fee", fee).put("BonusNum", option.getInt("BonusNum"))
+        r.st.kept("topUps").put(new JSONObject().put("No", no).put("UserId", uid(user)).put("Fee", fee).put("BonusNum", option.getInt("BonusNum"))
                 .put("BonusAmount", option.getInt("BonusAmount")).put("AddTime", State.date(0)).put("Payment", "支付宝").put("paid", false));
         return ok("").put("data", "out_trade_no=" + no + "&total_amount=" + money(fee) + "&subject=" + option.getString("Title"));
     }

@@ -89,6 +89,12 @@ class State {
         return new JSONObject(new String(buf.toByteArray(), StandardCharsets.UTF_8));
     }
 
+    /** A seed list kept (and changed) as the server's state, made on first use. */
+    JSONArray kept(String key) throws Exception {
+        if (!seed.has(key)) seed.put(key, new JSONArray());
+        return seed.getJSONArray(key);
+    }
+
     static List<JSONObject> list(JSONObject o, String key) throws Exception {
         List<JSONObject> l = new ArrayList<>();
         JSONArray a = o.optJSONArray(key);
