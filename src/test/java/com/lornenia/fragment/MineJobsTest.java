@@ -1,5 +1,6 @@
 package com.lornenia.fragment;
 
+import static com.lornenia.fragment.HomeTabsTest.click;
 import static com.lornenia.fragment.HomeTabsTest.logIn;
 import static com.lornenia.fragment.HomeTabsTest.post;
 import static com.lornenia.fragment.HomeTabsTest.tab;
@@ -84,12 +85,6 @@ public class MineJobsTest {
         assertTrue(text, v != null);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
-    }
-
-    /** A tap, then the main looper idles (ButterKnife's debounce lets the next tap through). */
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     public static void layout(View root) {

@@ -92,7 +92,7 @@ public class LegacyServicesTest {
         assertEquals("1", sp.getStringVlue("jpush_alias"));
         assertEquals(sp.getStringVlue("tag"), sp.getStringVlue("jpush_tag"));
         View mine = HomeTabsTest.tab(home, 3, "张晓明");
-        LegacyJobsTest.click(mine.findViewById(R.id.teBack));
+        HomeTabsTest.click(mine.findViewById(R.id.teBack));
         assertEquals("", sp.getStringVlue("jpush_alias"));
         assertEquals("", sp.getStringVlue("jpush_tag"));
 

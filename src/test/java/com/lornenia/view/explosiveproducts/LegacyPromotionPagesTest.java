@@ -45,7 +45,7 @@ public class LegacyPromotionPagesTest {
         ExplosiveProductActivity a = Robolectric.buildActivity(ExplosiveProductActivity.class).setup().get();
         View drugs = a.findViewById(R.id.rv_drug);
         assertTrue(texts(drugs).startsWith("三黄片\n120ml\n山西新宝源制药有限公司\n买2赠1\n"));
-        LegacyJobsTest.click(a.findViewById(R.id.more_ylqx));
+        HomeTabsTest.click(a.findViewById(R.id.more_ylqx));
         Intent more = shadowOf(a).getNextStartedActivity();
         assertEquals(MoreExplosiveproActivity.class.getName(), more.getComponent().getClassName());
         assertEquals("医疗器械", more.getStringExtra("title"));

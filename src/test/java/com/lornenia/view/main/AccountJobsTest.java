@@ -1,5 +1,7 @@
 package com.lornenia.view.main;
 
+import static com.lornenia.fragment.HomeTabsTest.open;
+import static com.lornenia.fragment.HomeTabsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,21 +75,8 @@ public class AccountJobsTest {
         System.clearProperty("lornenia.server");
     }
 
-    /** The screen the activity started last, opened with the intent it was given. */
-    public static <T extends Activity> T open(Activity from, Class<T> c) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(c, next).setup().get();
-    }
-
     public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static void toast(String text) throws Exception {

@@ -5,7 +5,7 @@ import static com.lornenia.fragment.HomeTabsTest.startServer;
 import static com.lornenia.fragment.HomeTabsTest.tab;
 import static com.lornenia.fragment.HomeTabsTest.texts;
 import static com.lornenia.fragment.HomeTabsTest.waitFor;
-import static com.lornenia.view.mine.BenefitJobsTest.open;
+import static com.lornenia.fragment.HomeTabsTest.open;
 import static com.lornenia.view.mine.BenefitJobsTest.root;
 import static com.lornenia.view.mine.BenefitJobsTest.rowText;
 import static com.lornenia.view.mine.BenefitJobsTest.tap;

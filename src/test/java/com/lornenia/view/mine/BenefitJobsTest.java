@@ -1,5 +1,6 @@
 package com.lornenia.view.mine;
 
+import static com.lornenia.fragment.HomeTabsTest.open;
 import static com.lornenia.fragment.HomeTabsTest.logIn;
 import static com.lornenia.fragment.HomeTabsTest.post;
 import static com.lornenia.fragment.HomeTabsTest.startServer;
@@ -93,11 +94,6 @@ public class BenefitJobsTest {
 
     public static View root(Activity a) {
         return a.getWindow().getDecorView();
-    }
-
-    /** The screen the last tap started, built as the system would (checked to be of that class). */
-    public static <T extends Activity> T open(Activity from, Class<T> c) {
-        return start(from, c).get();
     }
 
     public static <T extends Activity> ActivityController<T> start(Activity from, Class<T> c) {

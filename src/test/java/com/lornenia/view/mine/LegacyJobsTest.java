@@ -1,5 +1,6 @@
 package com.lornenia.view.mine;
 
+import static com.lornenia.fragment.HomeTabsTest.click;
 import static com.lornenia.fragment.HomeTabsTest.post;
 import static com.lornenia.fragment.HomeTabsTest.texts;
 import static com.lornenia.fragment.HomeTabsTest.waitFor;
@@ -63,11 +64,6 @@ public class LegacyJobsTest {
         AppManager.activity = Robolectric.buildActivity(Activity.class).create().get();
         JSONObject user = post(s, "Users/AppLogin", "UserName=" + name + "&PassWord=" + password).getJSONArray("list").getJSONObject(0);
         LoginHelp.saveUserValue(user, password, "account");
-    }
-
-    public static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String dialogText() {

@@ -1,8 +1,8 @@
 package com.lornenia.view.mine;
 
-import static com.lornenia.view.main.AccountJobsTest.click;
+import static com.lornenia.fragment.HomeTabsTest.click;
 import static com.lornenia.view.main.AccountJobsTest.find;
-import static com.lornenia.view.main.AccountJobsTest.open;
+import static com.lornenia.fragment.HomeTabsTest.open;
 import static com.lornenia.view.main.AccountJobsTest.toast;
 import static com.lornenia.view.main.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;

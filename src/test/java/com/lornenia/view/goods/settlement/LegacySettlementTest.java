@@ -67,7 +67,7 @@ public class LegacySettlementTest {
         assertEquals("张晓明　13800000001\n", texts(a.findViewById(R.id.tv_khname)));
         assertEquals("有优惠券可以使用！", texts(a.findViewById(R.id.tv_yhq)).trim());
 
-        LegacyJobsTest.click(a.findViewById(R.id.teAddcar));
+        HomeTabsTest.click(a.findViewById(R.id.teAddcar));
         waitFor(a::isFinishing);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SaveOrderSateActivity.class.getName(), next.getComponent().getClassName());

@@ -1,8 +1,8 @@
 package com.lornenia.view.main.register;
 
-import static com.lornenia.view.main.AccountJobsTest.click;
+import static com.lornenia.fragment.HomeTabsTest.click;
 import static com.lornenia.view.main.AccountJobsTest.find;
-import static com.lornenia.view.main.AccountJobsTest.open;
+import static com.lornenia.fragment.HomeTabsTest.open;
 import static com.lornenia.view.main.AccountJobsTest.shown;
 import static com.lornenia.view.main.AccountJobsTest.toast;
 import static com.lornenia.view.main.AccountJobsTest.type;

@@ -4,7 +4,7 @@ import static com.lornenia.fragment.HomeTabsTest.logIn;
 import static com.lornenia.fragment.HomeTabsTest.post;
 import static com.lornenia.fragment.HomeTabsTest.texts;
 import static com.lornenia.fragment.HomeTabsTest.waitFor;
-import static com.lornenia.fragment.MineJobsTest.click;
+import static com.lornenia.fragment.HomeTabsTest.click;
 import static com.lornenia.fragment.MineJobsTest.layout;
 import static com.lornenia.fragment.MineJobsTest.serverSeed;
 import static com.lornenia.fragment.MineJobsTest.tapText;

@@ -50,7 +50,7 @@ public class LegacyReportsTest {
 
     /** The user taps the date label and picks a start 30 days back, then today as the end. */
     private static void pickLast30Days(Activity a) {
-        LegacyJobsTest.click(a.findViewById(R.id.tvTime));
+        HomeTabsTest.click(a.findViewById(R.id.tvTime));
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -30);
         DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -74,7 +74,7 @@ public class LegacyReportsTest {
         assertTrue(texts(list).contains("阿莫西林胶囊\n0.25g*24粒\n10\n65.00\n"));
         assertTrue(!texts(list).contains("999感冒灵颗粒"));
 
-        LegacyJobsTest.click(a.findViewById(R.id.tv_gs_goodsname));
+        HomeTabsTest.click(a.findViewById(R.id.tv_gs_goodsname));
         waitFor(() -> texts(list).startsWith("奥美拉唑肠溶胶囊\n20mg*14粒\n10\n86.00\n"));
     }
 

@@ -22,7 +22,7 @@ import android.widget.EditText;
 
 import com.app.ui_ilbrary.view.InputEditTextView;
 import com.lornenia.R;
-import com.lornenia.view.mine.LegacyJobsTest;
+import com.lornenia.fragment.HomeTabsTest;
 import com.zzsk.task_timed.manager.EventManager;
 import com.zzsk.task_timed.service.ClockService;
 
@@ -84,10 +84,10 @@ public class LegacyTimedTaskTest {
     @Test
     public void savedReminderIsListedAlarmedAndNotifiedWhenItFires() throws Exception {
         ActivityController<TimedTaskActivity> list = Robolectric.buildActivity(TimedTaskActivity.class).setup();
-        LegacyJobsTest.click(list.get().findViewById(R.id.tv_add_task));
+        HomeTabsTest.click(list.get().findViewById(R.id.tv_add_task));
         Intent add = shadowOf(list.get()).getNextStartedActivity();
         TimedTaskAddActivity a = Robolectric.buildActivity(TimedTaskAddActivity.class, add).setup().get();
-        LegacyJobsTest.click(a.findViewById(R.id.tvTlRight_white));
+        HomeTabsTest.click(a.findViewById(R.id.tvTlRight_white));
         assertEquals("请输入闹铃名称", ShadowToast.getTextOfLatestToast());
 
         ((InputEditTextView) a.findViewById(R.id.iet_name)).setEvText("周一订货");
@@ -103,7 +103,7 @@ public class LegacyTimedTaskTest {
         time.updateTime(9, 30);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LegacyJobsTest.click(a.findViewById(R.id.tvTlRight_white));
+        HomeTabsTest.click(a.findViewById(R.id.tvTlRight_white));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
 
