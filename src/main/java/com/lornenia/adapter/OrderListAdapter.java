@@ -59,10 +59,12 @@ public class OrderListAdapter extends PerfectAdapter {
             }
         });
         // State 1 shows delete. States 5 and 6 show wlcx and qrsh, plus yssh when delay is "N".
-        // State 3 hides only qrsh. Every other state hides wlcx, qrsh and delete. A branch leaves
-        // untouched any button it does not set.
+        // State 3 hides qrsh. Every other state hides wlcx, qrsh and delete. Only states 5 and 6
+        // offer yssh; the other branches hide it. A branch leaves untouched any other button it
+        // does not set.
         if (mallBean.getState()==1){
             btnDelorder.setVisibility(View.VISIBLE);
+            btnYssh.setVisibility(View.GONE);
         }else if(mallBean.getState()>4&&mallBean.getState()<7){
             btnDelorder.setVisibility(View.GONE);
             btnWlcx.setVisibility(View.VISIBLE);
@@ -94,9 +96,11 @@ public class OrderListAdapter extends PerfectAdapter {
             });
         }else if(mallBean.getState()==3) {
             btnQrsh.setVisibility(View.GONE);
+            btnYssh.setVisibility(View.GONE);
         }else {
             btnWlcx.setVisibility(View.GONE);
             btnQrsh.setVisibility(View.GONE);
+            btnYssh.setVisibility(View.GONE);
             btnDelorder.setVisibility(View.GONE);
         }
         // This check runs apart from the chain above. States above 6 show plth, which sends code

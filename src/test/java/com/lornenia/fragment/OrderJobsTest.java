@@ -23,9 +23,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.lornenia.CheckoutSteps;
 import com.lornenia.R;
 import com.lornenia.view.main.HomeActivity;
 
+
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -154,24 +157,27 @@ public class OrderJobsTest {
 
     @Test
     public void delayConfirmAndDeleteChangeTheOrdersAndTheirButtons() throws Exception {
-        String fresh = checkout(server, "102", 2, "100000"), shipped = orderNo(2);
+        String fresh = checkout(server, "102", 2, "100000"), shipped = orderNo(2), sent = checkout(server, "101", 1, "100000");
+        // the warehouse ships one of the new orders
+        for (JSONObject o : CheckoutSteps.<List<JSONObject>>state(server, "orders")) if (o.getString("Order_No").equals(sent)) o.put("Status", 5);
         View all = page(0, "0", "待审核\n");
-        View row = row(all, shipped);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_mine_order_yssh).getVisibility());
-        row.findViewById(R.id.btn_mine_order_yssh).performClick();
-        waitFor(() -> row(all, shipped).findViewById(R.id.btn_mine_order_yssh).getVisibility() == View.GONE);
+        row(all, sent).findViewById(R.id.btn_mine_order_yssh).performClick();
+        waitFor(() -> row(all, sent).findViewById(R.id.btn_mine_order_yssh).getVisibility() == View.GONE);
         assertEquals("Y", post(server, "Order/OrderQuery", "userId=1&status=5").getJSONArray("list").getJSONObject(0).getString("Delay"));
+        // the shipped order, not delayed, is received: once finished, its row offers no delay
+        assertEquals(View.VISIBLE, row(all, shipped).findViewById(R.id.btn_mine_order_yssh).getVisibility());
         row(all, shipped).findViewById(R.id.btn_mine_order_qrsh).performClick();
         waitFor(() -> status(shipped) == 7);
         swipe(all.findViewById(R.id.refreshLayout), 50, 400);
         waitFor(() -> row(all, shipped).findViewById(R.id.btn_mine_order_plth).getVisibility() == View.VISIBLE);
         assertTrue(texts(row(all, shipped)).contains("已完成"));
         assertEquals(View.GONE, row(all, shipped).findViewById(R.id.btn_mine_order_qrsh).getVisibility());
+        assertEquals(View.GONE, row(all, shipped).findViewById(R.id.btn_mine_order_yssh).getVisibility());
         // only an order not yet reviewed can be deleted, after a confirmation
         assertEquals(View.GONE, row(all, shipped).findViewById(R.id.btn_delorder).getVisibility());
         row(all, fresh).findViewById(R.id.btn_delorder).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> rows(all).getAdapter().getItemCount() == 3);
+        waitFor(() -> rows(all).getAdapter().getItemCount() == 4);
         assertFalse(texts(rows(all)).contains(fresh));
     }
 

@@ -13,7 +13,7 @@ import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.view.doubletime.bean.DateType;
 
 /**
- * 日期/时间选择：先选开始(onStartSure)，isDouble 时再选结束(onEndSure)
+ * 日期/时间选择：单选时确认即 onStartSure；isDouble 时开始、结束都选定后才依次 onStartSure、onEndSure
  */
 public class TimeDilaogUtils {
 
@@ -21,16 +21,18 @@ public class TimeDilaogUtils {
                                           final boolean isDouble, final OnSureLisener listener) {
         pick(isDouble ? "开始时间" : title, startDate, type, new OnPick() {
             @Override
-            public void picked(Date date) {
-                listener.onStartSure(date);
-                if (isDouble) {
-                    pick("结束时间", endDate, type, new OnPick() {
-                        @Override
-                        public void picked(Date date) {
-                            listener.onEndSure(date);
-                        }
-                    });
+            public void picked(final Date start) {
+                if (!isDouble) {
+                    listener.onStartSure(start);
+                    return;
                 }
+                pick("结束时间", endDate, type, new OnPick() {
+                    @Override
+                    public void picked(Date end) {
+                        listener.onStartSure(start);
+                        listener.onEndSure(end);
+                    }
+                });
             }
         });
     }

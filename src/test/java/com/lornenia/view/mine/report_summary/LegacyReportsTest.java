@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import com.lornenia.R;
 import com.lornenia.fragment.HomeTabsTest;
+import com.lornenia.fragment.OrderJobsTest;
 import com.lornenia.view.mine.LegacyJobsTest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -48,15 +49,19 @@ public class LegacyReportsTest {
         System.clearProperty("lornenia.server");
     }
 
-    /** The user taps the date label and picks a start 30 days back, then today as the end. */
-    private static void pickLast30Days(Activity a) {
+    /** The user taps the date label and picks a start 30 days back, then an end this many days back. */
+    private static void pickFrom30DaysBack(Activity a, int endDaysBack) {
         HomeTabsTest.click(a.findViewById(R.id.tvTime));
+        pick(-30);
+        pick(-endDaysBack);
+    }
+
+    private static void pick(int days) {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, -30);
-        DatePickerDialog start = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        start.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -66,7 +71,9 @@ public class LegacyReportsTest {
         GoodsSummaryActivity a = Robolectric.buildActivity(GoodsSummaryActivity.class).setup().get();
         View list = a.findViewById(R.id.recycleview);
         waitFor(() -> ((ViewGroup) list).getChildCount() > 0 || texts(a.findViewById(R.id.mulState)).contains("没有数据"));
-        pickLast30Days(a);
+        // an order of today, after the range's end
+        OrderJobsTest.checkout(server, "101", 5, "100000");
+        pickFrom30DaysBack(a, 1);
         // the range's reload has come back (taps on the sort are ignored while it loads)
         SmartRefreshLayout refresh = a.findViewById(R.id.srl_gs);
         waitFor(() -> refresh.getState() == RefreshState.None);
@@ -87,7 +94,7 @@ public class LegacyReportsTest {
         LegacyJobsTest.logIn(server, "lijianguo", "666666");
         OrderSummaryActivity a = Robolectric.buildActivity(OrderSummaryActivity.class).setup().get();
         View list = a.findViewById(R.id.recycleview);
-        pickLast30Days(a);
+        pickFrom30DaysBack(a, 0);
         waitFor(() -> texts(list).contains("1\n李建国\n2\n336.60\n"));
         assertTrue(texts(list).contains("1.0\n汇总\n2.0\n336.6\n"));
 
