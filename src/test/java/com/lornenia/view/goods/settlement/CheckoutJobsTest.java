@@ -134,7 +134,7 @@ public class CheckoutJobsTest {
     public void couponChoiceAndOnlinePayWay() throws Exception {
         checkOut("kangning", "123456", "101", "50", "104", "10");
         // 711.00: the 95折 coupon leaves less to pay than 满200减20
-        until(() -> total().equals("¥675.45"));
+        until(() -> total().equals("¥675.45") && texts(screen).contains("有红包可以使用！"));
         // after a red envelope, choosing a coupon asks first and drops the envelope
         settlement.findViewById(R.id.ll_hb).performClick();
         ActivityController<SelectHbActivity> hb = open(sc, SelectHbActivity.class);
