@@ -31,6 +31,16 @@ public class ActivityManager {
         return false;
     }
 
+    /** The last opened screen that is not finishing, or null. */
+    public static Activity topOpen() {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (!activities.get(i).isFinishing()) {
+                return activities.get(i);
+            }
+        }
+        return null;
+    }
+
     public static void finishActivity(Class<? extends Activity> cls) {
         for (Activity activity : new ArrayList<>(activities)) {
             if (activity.getClass().equals(cls)) {

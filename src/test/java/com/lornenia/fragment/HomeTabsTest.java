@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
+import zzsk.com.basic_module.ActivityManager;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 
 /** The four tabs of HomeActivity (J18, the cart, the orders, Mine) filled from the stand-in server. */
@@ -57,6 +58,8 @@ public class HomeTabsTest {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        // screens an earlier test left open are closed: no reply is let through for their sake
+        ActivityManager.finishAllActivity();
         return s;
     }
 

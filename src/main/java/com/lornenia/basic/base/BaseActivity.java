@@ -64,6 +64,16 @@ public abstract class BaseActivity extends AppCompatActivity {
         ActivityManager.removeActivity(this);
     }
 
+    /** A finished screen is current no longer: the open screen beneath it is, so a reload that its result starts there is answered. */
+    @Override
+    public void finish() {
+        super.finish();
+        Activity below = ActivityManager.topOpen();
+        if (AppManager.activity == this && below != null) {
+            AppManager.activity = below;
+        }
+    }
+
     private void setCurrent() {
         AppManager.activity = this;
         AppManager.context = getApplicationContext();

@@ -400,8 +400,8 @@ public class LogInActivity extends BaseActivity implements LoginView, OnTimeResu
 
         LoginHelp.saveUserValue(jsonObject.optJSONArray("list").optJSONObject(0), mLoginName, mLoginType);
         setResult(0);
-        EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
         finish();
+        EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
     }
 
     @Override
@@ -412,16 +412,16 @@ public class LogInActivity extends BaseActivity implements LoginView, OnTimeResu
 
     private void goHomeActivity() {
         setResult(0);
-        EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
         finish();
+        EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
     }
 
     @Override
     public void onEvent(MsgEvent msgEvent) {
         if (msgEvent.flag==7){
             setResult(0);
-            EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
             finish();
+            EventBus.getDefault().post(new MsgEvent(2, "登录成功"));
         }
     }
 }

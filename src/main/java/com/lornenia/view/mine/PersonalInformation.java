@@ -125,6 +125,9 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                 int items = -1;
                 TextView tvValue = ((TextView) holder.getView(R.id.tvValue));
                 EditText editValue = ((EditText) holder.getView(R.id.editValue));
+                // A row reused from another case shows its value and no avatar unless its case hides them.
+                tvValue.setVisibility(View.VISIBLE);
+                holder.getView(R.id.imageUser).setVisibility(View.GONE);
                 switch (mineBean.getName()) {
                     case "电子邮箱":
                         items = 1;
@@ -180,6 +183,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                         ImageView imageUser1 = (ImageView) holder.getView(R.id.imageUser);
                         imageUser1.setVisibility(View.GONE);
                         tvValue.setVisibility(View.GONE);
+                        editValue.setVisibility(View.VISIBLE);
                         editValue.setText(mineBean.getValue());
                         editValue.setSelection(mineBean.getValue().length());
                         editValue.addTextChangedListener(new TextWatcher() {

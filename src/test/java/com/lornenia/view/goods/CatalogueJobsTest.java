@@ -232,6 +232,9 @@ public class CatalogueJobsTest {
         shows(shown, "商品分类");
         shows(shown, "感冒用药/感冒发热");
         shows(shown, "国药准字Z44021940");
+        // a member sees the price and the retail price
+        shows(shown, "¥12.50");
+        shows(shown, "零售价：¥18.00");
         // the picture opens large, one of three
         ViewPager pictures = (ViewPager) ((ViewGroup) detail.findViewById(R.id.banner_goods)).getChildAt(0);
         pictures.getChildAt(0).performClick();

@@ -137,9 +137,14 @@ public class ProfileJobsTest {
         for (int i = 0; i < 3; i++) ((NumberPicker) ((ViewGroup) ((ViewGroup) wheels.getChildAt(0)).getChildAt(1)).getChildAt(i)).setValue(date[i]);
         click(find(wheels, "确定"));
         assertEquals("1990-03-08", value(p, 3));
-        ((EditText) row(p, 5).findViewById(R.id.editValue)).setText("12345678");
+        EditText qq = row(p, 5).findViewById(R.id.editValue);
+        assertEquals(View.VISIBLE, qq.getVisibility());
+        qq.setText("12345678");
         click(p.findViewById(R.id.tvTlRight));
         toast("保存成功");
+        screen.pause().resume();
+        assertEquals("12345678", ((EditText) row(p, 5).findViewById(R.id.editValue)).getText().toString());
+        assertEquals(View.VISIBLE, row(p, 3).findViewById(R.id.tvValue).getVisibility());
         assertEquals("12345678", sp.getStringVlue("qq"));
         assertEquals("女士", Sent.profile(server, "1").getString("Sex"));
         assertEquals("1990-03-08", Sent.profile(server, "1").getString("birthday"));

@@ -166,6 +166,8 @@ public class PromotionJobsTest {
         View list = self.findViewById(R.id.rv_moreproduct);
         waitFor(() -> texts(list).contains("奥美拉唑肠溶胶囊\n"));
         assertTrue(texts(list).contains("连花清瘟胶囊\n") && texts(list).contains("库存　　140\n") && !texts(list).contains("999感冒灵颗粒"));
+        // each row's promotion line
+        assertTrue(texts(list).contains("特价每户限购20盒\n") && texts(list).contains("满10盒赠1盒\n"));
         assertEquals(View.GONE, row(list, "连花清瘟胶囊").findViewById(R.id.itemimageJiaGao).getVisibility());
         row(list, "蒙脱石散").findViewById(R.id.itemImageAdd).performClick();
         assertEquals("此商品已售罄", ShadowToast.getTextOfLatestToast());
@@ -224,7 +226,7 @@ public class PromotionJobsTest {
         HuiGouZqMoreActivity more = Robolectric.buildActivity(HuiGouZqMoreActivity.class, shadowOf(zone).getNextStartedActivity()).setup().get();
         View rows = more.findViewById(R.id.rv_moreproduct);
         waitFor(() -> texts(rows).contains("复方甘草片\n"));
-        assertTrue(texts(rows), texts(rows).contains("规格　100片单位　瓶\n¥2.9\n"));
+        assertTrue(texts(rows), texts(rows).contains("规格　100片单位　瓶\n已预购1瓶\n¥2.9\n"));
         assertFalse(texts(rows).contains("连花清瘟胶囊"));
         ShadowToast.reset();
         row(rows, "复方甘草片").findViewById(R.id.itemImageAdd).performClick();
