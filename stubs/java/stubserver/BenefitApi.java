@@ -28,7 +28,13 @@ class BenefitApi {
         s.on("IntegralStore/IntegralCart", BenefitApi::pointCart);
         s.on("aspx/Promotion/LuckyDraw/PhoneLottery.aspx", BenefitApi::lotteryPage);
         s.on("Lottery/LotteryHisPre", BenefitApi::lotteryWins);
-        s.on("LuckyDraw/GetUserLuckyDraw", r -> r.st.user(r) == null ? fail("请先登录") : ok("").put("list", State.array(wins(r.st, uid(r.st.user(r))))));
+        s.on("LuckyDraw/GetUserLuckyDraw", BenefitApi::lotteryRules);
+        s.on("Lottery/LotteryCount", r -> r.st.user(r) == null ? fail("请先登录") : ok("").put("count", draws(r.st, uid(r.st.user(r))).getInt("draws")));
+        s.on("Lottery/Lottery", BenefitApi::lottery);
+        s.on("Prize/PrizeOnly", r -> {
+            JSONObject p = r.st.find(State.list(r.st.seed, "lotteryPrizes"), "code", r.s("code"));
+            return p == null ? fail("奖品不存在") : ok("").put("data", p);
+        });
         s.on("Goods/QueryReply", BenefitApi::wantBuys);
         s.on("Goods/InsertReply", BenefitApi::addWantBuy);
         s.on("Messageboard/GetMessageList", BenefitApi::boardMessages);
@@ -225,6 +231,46 @@ class BenefitApi {
     /** Lottery/LotteryHisPre: the latest wins of all users, newest first. */
     static JSONObject lotteryWins(StubServer.Req r) throws Exception {
         return ok("").put("list", State.array(wins(r.st, null)));
+    }
+
+    /** A user's row of draws left (lotteryDraws: UserId, draws); a user without a seeded row has none. */
+    static JSONObject draws(State st, String userId) throws Exception {
+        JSONObject d = st.find(State.list(st.seed, "lotteryDraws"), "UserId", userId);
+        if (d == null) st.kept("lotteryDraws").put(d = new JSONObject().put("UserId", userId).put("draws", 0));
+        return d;
+    }
+
+    static int odds(List<JSONObject> prizes) throws Exception {
+        int total = 0;
+        for (JSONObject p : prizes) total += p.getInt("odds");
+        return total;
+    }
+
+    /** LuckyDraw/GetUserLuckyDraw: the rules, with each seeded prize (lotteryPrizes) and its chance. */
+    static JSONObject lotteryRules(StubServer.Req r) throws Exception {
+        if (r.st.user(r) == null) return fail("请先登录");
+        List<JSONObject> prizes = State.list(r.st.seed, "lotteryPrizes");
+        StringBuilder b = new StringBuilder("<p>每次抽奖用去一次抽奖机会，积分奖品即时计入积分。</p>");
+        for (JSONObject p : prizes) b.append("<p>").append(p.getString("name")).append("：中奖率").append(p.getInt("odds") * 100 / odds(prizes)).append("%</p>");
+        return ok("").put("data", b.toString());
+    }
+
+    /** Lottery/Lottery: one of the user's draws picks a prize by its odds; the win is recorded, points prizes join the points ledger. */
+    static JSONObject lottery(StubServer.Req r) throws Exception {
+        JSONObject user = r.st.user(r);
+        if (user == null) return fail("请先登录");
+        JSONObject left = draws(r.st, uid(user)), prize = null;
+        if (left.getInt("draws") <= 0) return fail("您的抽奖次数已用完");
+        List<JSONObject> prizes = State.list(r.st.seed, "lotteryPrizes");
+        int pick = new java.util.Random().nextInt(odds(prizes));
+        for (JSONObject p : prizes) if (prize == null && (pick -= p.getInt("odds")) < 0) prize = p;
+        left.put("draws", left.getInt("draws") - 1);
+        add(r.st, "lotteryWins", new JSONObject().put("UserId", uid(user)).put("prize", prize.getString("name")));
+        if (prize.has("points")) {
+            add(r.st, "pointFlows", new JSONObject().put("UserId", uid(user)).put("lcjf", prize.getInt("points")).put("beizhu", "幸运抽奖"));
+            user.put("Point", user.getInt("Point") + prize.getInt("points"));
+        }
+        return ok("").put("code", prize.getString("code"));
     }
 
     // ---- purchase requests ----

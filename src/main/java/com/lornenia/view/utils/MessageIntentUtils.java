@@ -19,7 +19,7 @@ import com.lornenia.view.mine.CouponCenterActivity;
 import com.lornenia.view.mine.MyCollectionActivity;
 import com.lornenia.view.mine.MyRedEnvelopesActivity;
 import com.lornenia.view.mine.MySignActivity;
-import com.lornenia.view.main.LuckDrawActivity;
+import com.lornenia.view.mine.luck_draw.LuckdrawActivity;
 import com.lornenia.view.mine.recharge.IntegralFlowActivity;
 import com.lornenia.view.mine.want_buy.v2.WntToBuyActivity;
 import com.lornenia.view.promotion.BjZhqActivity;
@@ -88,7 +88,7 @@ public class MessageIntentUtils {
                 break;
             case 73:
                 //抽奖
-                intent = new Intent(context, LuckDrawActivity.class);
+                intent = new Intent(context, LuckdrawActivity.class);
                 break;
             case 28:
             case 68:
@@ -112,7 +112,7 @@ public class MessageIntentUtils {
                 break;
             // 74 opens the same lottery page as 73.
             case 74:
-                intent = new Intent(context, LuckDrawActivity.class);
+                intent = new Intent(context, LuckdrawActivity.class);
                 break;
             case 102:
                 intent = new Intent(context, BjZhqActivity.class)
@@ -214,7 +214,7 @@ public class MessageIntentUtils {
                 break;
             case 73:
                 //抽奖
-                intent = new Intent(context, LuckDrawActivity.class);
+                intent = new Intent(context, LuckdrawActivity.class);
                 break;
             case 28:
             case 68:
@@ -237,7 +237,7 @@ public class MessageIntentUtils {
                         .putExtra("flag", 1);
                 break;
             case 74:
-                intent = new Intent(context, LuckDrawActivity.class);
+                intent = new Intent(context, LuckdrawActivity.class);
                 break;
             case 102:
                 //优势品种
@@ -317,7 +317,7 @@ public class MessageIntentUtils {
                 intent = MySignActivity.class;
                 break;
             case "73":
-                intent = LuckDrawActivity.class;
+                intent = LuckdrawActivity.class;
                 break;
             case "76":
                 //资质修改

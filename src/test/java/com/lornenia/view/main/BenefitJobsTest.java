@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J60, J62, J63: the lucky draw, the message board and the message centre. */
+/** J60, J62, J63: the lucky draw's web page, the message board and the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitJobsTest {
     private StubServer server;
@@ -61,11 +61,9 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j60LuckyDrawLoadsTheUsersPageAndItsMenuShowsTheWins() throws Exception {
-        tap(tab(home, 3, "幸运抽奖"), "幸运抽奖");
-        assertEquals(LuckDrawActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        tap(tab(home, 0, "幸运抽奖"), "幸运抽奖");
-        LuckDrawActivity draw = open(home, LuckDrawActivity.class);
+    public void j60LuckyDrawWebPageLoadsTheUsersPageAndItsMenuShowsTheWins() throws Exception {
+        // nothing in the app opens the web page: it is started from its manifest entry
+        LuckDrawActivity draw = Robolectric.buildActivity(LuckDrawActivity.class).setup().get();
         WebView page = draw.findViewById(R.id.web_luck_draw);
         assertEquals(server.origin() + "/aspx/Promotion/LuckyDraw/PhoneLottery.aspx?id=1", shadowOf(page).getLastLoadedUrl());
 
