@@ -26,6 +26,8 @@ class BenefitApi {
         s.on("IntegralStore/IntegralCenter", BenefitApi::pointFlows);
         s.on("IntegralStore/IntegralFloor", BenefitApi::pointGoods);
         s.on("IntegralStore/IntegralCart", BenefitApi::pointCart);
+        s.on("IntegralStore/IntegralGoods", BenefitApi::pointGoodsDetails);
+        s.on("IntegralStore/SettleAccounts", BenefitApi::exchange);
         s.on("aspx/Promotion/LuckyDraw/PhoneLottery.aspx", BenefitApi::lotteryPage);
         s.on("Lottery/LotteryHisPre", BenefitApi::lotteryWins);
         s.on("LuckyDraw/GetUserLuckyDraw", r -> r.st.user(r) == null ? fail("请先登录") : ok("").put("list", State.array(wins(r.st, uid(r.st.user(r))))));
@@ -160,10 +162,10 @@ class BenefitApi {
         return ok("").put("data", data);
     }
 
-    /** IntegralStore/IntegralCenter getJFLS: the user's points ledger, newest first, by page and size. */
+    /** IntegralStore/IntegralCenter getJFLS: the user's points ledger, newest first, by page and size; the other types: pointOrders. */
     static JSONObject pointFlows(StubServer.Req r) throws Exception {
         if (r.st.user(r) == null) return fail("请先登录");
-        if (!r.s("type").equals("getJFLS")) return fail("不支持的类型");
+        if (!r.s("type").equals("getJFLS")) return pointOrders(r);
         JSONArray data = new JSONArray();
         List<JSONObject> l = of(r.st, "pointFlows", r.s("userId"));
         int size = r.i("size", 20), from = (Math.max(r.i("page", 1), 1) - 1) * size;
@@ -186,11 +188,11 @@ class BenefitApi {
         return ok("").put("data", State.page(l, r, 20));
     }
 
-    /** IntegralStore/IntegralCart addgwc: the goods joins the user's points cart while the cart stays within the user's points. */
+    /** IntegralStore/IntegralCart addgwc: the goods joins the user's points cart while the cart stays within the user's points; the other types: pointCartLines. */
     static JSONObject pointCart(StubServer.Req r) throws Exception {
         JSONObject user = r.st.user(r), goods = r.st.find(State.list(r.st.seed, "pointGoods"), "id", r.s("goodsId"));
         if (user == null) return fail("请先登录");
-        if (!r.s("type").equals("addgwc")) return fail("不支持的类型");
+        if (!r.s("type").equals("addgwc")) return pointCartLines(r, user);
         if (goods == null || r.i("num", 0) < 1) return fail(goods == null ? "商品不存在" : "数量有误");
         List<JSONObject> cart = of(r.st, "pointCart", uid(user));
         int total = goods.getInt("jf") * r.i("num", 0);
@@ -200,6 +202,105 @@ class BenefitApi {
         if (line != null) line.put("num", line.getInt("num") + r.i("num", 0));
         else add(r.st, "pointCart", new JSONObject().put("UserId", uid(user)).put("goodsId", goods.getString("id")).put("num", r.i("num", 0)));
         return ok("加入成功");
+    }
+
+    // ---- points mall: goods details, the points cart's lines, exchanging and the exchange orders ----
+
+    /** The note an exchange's (negative) ledger row carries. */
+    static final String EXCHANGE_NOTE = "积分兑换";
+
+    /** Points a list of lines (goodsId, num) costs. */
+    static int points(State st, List<JSONObject> lines) throws Exception {
+        int total = 0;
+        for (JSONObject l : lines) total += st.find(State.list(st.seed, "pointGoods"), "id", l.getString("goodsId")).getInt("jf") * l.getInt("num");
+        return total;
+    }
+
+    /** IntegralStore/IntegralGoods: one points goods. */
+    static JSONObject pointGoodsDetails(StubServer.Req r) throws Exception {
+        JSONObject g = r.st.find(State.list(r.st.seed, "pointGoods"), "id", r.s("goodsId"));
+        if (g == null) return fail("商品不存在");
+        return ok("").put("data", new JSONObject().put("id", g.getString("id")).put("name", g.getString("name")).put("img", r.st.img(g.getString("img"))).put("jf", g.getInt("jf")));
+    }
+
+    /** IntegralStore/IntegralCart getGwc lists the user's points cart; changeNum sets a line's count within the user's points; delGoods drops a line. */
+    static JSONObject pointCartLines(StubServer.Req r, JSONObject user) throws Exception {
+        List<JSONObject> cart = of(r.st, "pointCart", uid(user));
+        if (r.s("type").equals("getGwc")) {
+            JSONArray data = new JSONArray();
+            for (JSONObject l : cart) {
+                JSONObject g = r.st.find(State.list(r.st.seed, "pointGoods"), "id", l.getString("goodsId"));
+                data.put(new JSONObject().put("goodsId", l.getString("goodsId")).put("name", g.getString("name")).put("img", r.st.img(g.getString("img")))
+                        .put("jf", g.getInt("jf")).put("num", l.getInt("num")));
+            }
+            return ok("").put("data", data);
+        }
+        JSONObject line = r.st.find(cart, "goodsId", r.s("goodsId"));
+        if (line == null) return fail("积分购物车中没有该商品");
+        if (r.s("type").equals("delGoods")) {
+            drop(r.st.kept("pointCart"), line);
+            return ok("删除成功");
+        }
+        if (!r.s("type").equals("changeNum")) return fail("不支持的类型");
+        if (r.i("num", 0) < 1) return fail("数量有误");
+        int before = line.getInt("num");
+        line.put("num", r.i("num", 0));
+        if (points(r.st, cart) > user.getInt("Point")) {
+            line.put("num", before);
+            return fail("积分不足，当前积分" + user.getInt("Point"));
+        }
+        return ok("修改成功");
+    }
+
+    static void drop(JSONArray a, JSONObject row) {
+        for (int i = a.length() - 1; i >= 0; i--) if (a.opt(i) == row) a.remove(i);
+    }
+
+    /** IntegralStore/SettleAccounts: the goods (goodsid, num: comma lists) are exchanged when the user's points cover their total. */
+    static JSONObject exchange(StubServer.Req r) throws Exception {
+        JSONObject user = r.st.user(r);
+        if (user == null) return fail("请先登录");
+        if (r.s("contact").isEmpty() || r.s("phone").isEmpty() || r.s("address").isEmpty()) return fail("请填写收货信息");
+        String[] ids = r.s("goodsid").split(","), nums = r.s("num").split(",");
+        List<JSONObject> lines = new ArrayList<>();
+        for (int i = 0; i < ids.length; i++) {
+            JSONObject g = r.st.find(State.list(r.st.seed, "pointGoods"), "id", ids[i].trim());
+            int num = i < nums.length && nums[i].trim().matches("\\d+(\\.\\d*)?") ? (int) Double.parseDouble(nums[i].trim()) : 0;
+            if (g == null || num < 1) return fail(g == null ? "商品不存在" : "数量有误");
+            lines.add(new JSONObject().put("goodsId", g.getString("id")).put("name", g.getString("name")).put("jf", g.getInt("jf")).put("num", num));
+        }
+        int total = points(r.st, lines);
+        if (total > user.getInt("Point")) return fail("积分不足，当前积分" + user.getInt("Point"));
+        user.put("Point", user.getInt("Point") - total);
+        add(r.st, "pointFlows", new JSONObject().put("UserId", uid(user)).put("lcjf", -total).put("beizhu", EXCHANGE_NOTE));
+        for (JSONObject l : lines) {
+            JSONObject inCart = r.st.find(of(r.st, "pointCart", uid(user)), "goodsId", l.getString("goodsId"));
+            if (inCart != null) drop(r.st.kept("pointCart"), inCart);
+        }
+        JSONObject order = new JSONObject().put("UserId", uid(user)).put("lines", State.array(lines)).put("total", total);
+        for (String k : new String[]{"contact", "phone", "address", "remarks"}) order.put(k, r.s(k));
+        add(r.st, "pointOrders", order);
+        return ok("兑换成功").put("djbh", order.getString("Id"));
+    }
+
+    /** IntegralStore/IntegralCenter getDD: the user's exchange orders, newest first, by page and size; ddmx: one of them (djbh). */
+    static JSONObject pointOrders(StubServer.Req r) throws Exception {
+        if (!r.s("type").equals("getDD") && !r.s("type").equals("ddmx")) return fail("不支持的类型");
+        List<JSONObject> l = of(r.st, "pointOrders", r.s("userId"));
+        if (r.s("type").equals("ddmx")) {
+            JSONObject o = r.st.find(l, "Id", r.s("djbh"));
+            if (o == null) return fail("订单不存在");
+            return ok("").put("data", State.copy(o).put("djbh", o.getString("Id")).put("rq", o.getString("date") + " " + o.getString("time")));
+        }
+        JSONArray data = new JSONArray();
+        int size = r.i("size", 20), from = (Math.max(r.i("page", 1), 1) - 1) * size;
+        for (JSONObject o : l.subList(Math.min(from, l.size()), Math.min(from + size, l.size()))) {
+            StringBuilder goods = new StringBuilder();
+            for (JSONObject line : State.list(o, "lines")) goods.append(goods.length() > 0 ? "、" : "").append(line.getString("name")).append("×").append(line.getInt("num"));
+            data.put(new JSONObject().put("djbh", o.getString("Id")).put("rq", o.getString("date") + " " + o.getString("time"))
+                    .put("goods", goods.toString()).put("total", o.getInt("total")));
+        }
+        return ok("").put("data", data);
     }
 
     // ---- lucky draw ----

@@ -1,10 +1,13 @@
 package com.lornenia.view.integraimall;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -30,7 +33,8 @@ import zzsk.com.basic_module.utils.image.GlideUtils;
 import zzsk.com.basic_module.view.MultiStateView;
 
 /**
- * 积分商城：分页列出积分商品（IntegralStore/IntegralFloor），点商品加入积分购物车
+ * 积分商城：分页列出积分商品（IntegralStore/IntegralFloor），点商品看详情，点“加入”加入积分购物车；
+ * 标题栏进积分购物车和兑换订单
  */
 public class IntegMallHomeActivity extends BaseActivity implements JFhomeView {
     private SmartRefreshLayout refreshLayout;
@@ -59,11 +63,17 @@ public class IntegMallHomeActivity extends BaseActivity implements JFhomeView {
                 holder.setText(R.id.collection_goodcd, "");
                 holder.setText(R.id.collection_gg, "");
                 holder.setText(R.id.collection_price, "积分：" + goods.getJfxs());
-                holder.setVisible(R.id.mycollection_operate, false);
-                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.mycollection_operate, "加入");
+                holder.setOnCLickListener(R.id.mycollection_operate, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.add(goods.getGoodsId(), 1);
+                    }
+                });
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        startActivity(new Intent(activity, JFGoodsDetailsActivity.class).putExtra("goodsId", goods.getGoodsId()));
                     }
                 });
             }
@@ -86,6 +96,22 @@ public class IntegMallHomeActivity extends BaseActivity implements JFhomeView {
             }
         });
         refreshLayout.autoRefresh();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_jf_mall, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.item_jf_car) {
+            ToActivity(JFShoopingCarActivity.class);
+        } else if (item.getItemId() == R.id.item_jf_order) {
+            ToActivity(JFOrderActivity.class);
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override

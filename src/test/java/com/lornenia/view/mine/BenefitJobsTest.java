@@ -22,8 +22,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lornenia.CheckoutSteps;
 import com.lornenia.R;
 import com.lornenia.view.integraimall.IntegMallHomeActivity;
+import com.lornenia.view.integraimall.JFGoodsDetailsActivity;
+import com.lornenia.view.integraimall.JFOrderActivity;
+import com.lornenia.view.integraimall.JFOrderDetailsActivity;
+import com.lornenia.view.integraimall.JFSettlementActivity;
+import com.lornenia.view.integraimall.JFShoopingCarActivity;
 import com.lornenia.view.main.HomeActivity;
 import com.lornenia.view.mine.recharge.IntegralFlowActivity;
 import com.lornenia.view.mine.want_buy.v2.NewPurchaseActivity;
@@ -41,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J54-J59, J61: coupons, red envelopes, sign-in, points and purchase requests, from the home and Mine tabs. */
+/** J54-J59, J61: coupons, red envelopes, sign-in, points, the points mall and purchase requests, from the home and Mine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitJobsTest {
     private StubServer server;
@@ -230,17 +236,65 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j59PointsMallAddsGoodsToThePointsCartWithinTheUsersPoints() throws Exception {
+    public void j59PointsGoodsAreExchangedFromTheCartWithinTheUsersPoints() throws Exception {
         HomeActivity home = home(server);
         tap(tab(home, 0, "积分商城"), "积分商城");
         IntegMallHomeActivity mall = open(home, IntegMallHomeActivity.class);
-        waitFor(() -> texts(root(mall)).contains("不锈钢保温杯\n"));
-        assertTrue(rowText(root(mall), "折叠雨伞").contains("积分：120"));
-        tap(root(mall), "不锈钢保温杯");
-        waitFor(() -> "已加入积分购物车".equals(toast()));
-        // 200 + 120 超过用户的 260 积分
+        waitFor(() -> rowText(root(mall), "折叠雨伞").contains("积分：120"));
         tap(root(mall), "折叠雨伞");
+        JFGoodsDetailsActivity details = open(mall, JFGoodsDetailsActivity.class);
+        waitFor(() -> texts(root(details)).contains("折叠雨伞\n积分：120"));
+        details.findViewById(R.id.btn_add).performClick();
+        waitFor(() -> "已加入积分购物车".equals(toast()));
+        ShadowToast.reset();
+        CheckoutSteps.row(mall.findViewById(R.id.rvMessage), "医用口罩50只").findViewById(R.id.mycollection_operate).performClick();
+        waitFor(() -> "已加入积分购物车".equals(toast()));
+        // 再加保温杯：200 + 180 超过用户的 260 积分
+        row(root(mall), "不锈钢保温杯").findViewById(R.id.mycollection_operate).performClick();
         waitFor(() -> "积分不足，当前积分260".equals(toast()));
+
+        shadowOf(mall).clickMenuItem(R.id.item_jf_car);
+        ActivityController<JFShoopingCarActivity> shown = start(mall, JFShoopingCarActivity.class);
+        JFShoopingCarActivity car = shown.get();
+        waitFor(() -> "积分购物车（180积分）".equals(car.getSupportActionBar().getTitle().toString()));
+        row(root(car), "医用口罩50只").findViewById(R.id.shopcart_add).performClick();
+        waitFor(() -> rowText(root(car), "医用口罩50只").contains("2\n") && car.getSupportActionBar().getTitle().toString().contains("240"));
+        row(root(car), "折叠雨伞").findViewById(R.id.shopcart_delete).performClick();
+        waitFor(() -> "积分购物车（120积分）".equals(car.getSupportActionBar().getTitle().toString()));
+        car.findViewById(R.id.tvTlRight).performClick();
+        JFSettlementActivity exchange = open(car, JFSettlementActivity.class);
+        waitFor(() -> texts(root(exchange)).contains("张晓明"));
+        assertTrue(texts(root(exchange)).contains("医用口罩50只×2共需积分：120"));
+        exchange.findViewById(R.id.btn_exchange).performClick();
+        waitFor(exchange::isFinishing);
+        assertEquals("兑换成功", toast());
+        shown.pause().resume();
+        waitFor(() -> "积分购物车（0积分）".equals(car.getSupportActionBar().getTitle().toString()));
+
+        // 保温杯要 200 积分，兑换后只剩 140：服务器拒绝
+        tap(root(mall), "不锈钢保温杯");
+        JFGoodsDetailsActivity cup = open(mall, JFGoodsDetailsActivity.class);
+        waitFor(() -> texts(root(cup)).contains("积分：200"));
+        cup.findViewById(R.id.btn_exchange).performClick();
+        JFSettlementActivity refused = open(cup, JFSettlementActivity.class);
+        waitFor(() -> texts(root(refused)).contains("张晓明"));
+        refused.findViewById(R.id.btn_exchange).performClick();
+        waitFor(() -> "积分不足，当前积分140".equals(toast()));
+        assertFalse(refused.isFinishing());
+
+        shadowOf(mall).clickMenuItem(R.id.item_jf_order);
+        JFOrderActivity orders = open(mall, JFOrderActivity.class);
+        waitFor(() -> rowText(root(orders), "-120积分").contains("医用口罩50只×2"));
+        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.rv_history)).getAdapter().getItemCount());
+        tap(root(orders), "-120积分");
+        JFOrderDetailsActivity order = open(orders, JFOrderDetailsActivity.class);
+        waitFor(() -> texts(root(order)).contains("共计：120积分"));
+        assertTrue(texts(root(order)).contains("收货人：张晓明"));
+
+        tab(home, 3, "积分140");
+        tap(tab(home, 3, "积分流水"), "积分流水");
+        IntegralFlowActivity flow = open(home, IntegralFlowActivity.class);
+        waitFor(() -> rowText(root(flow), "积分兑换").contains("-120积分"));
     }
 
     @Test
