@@ -5,8 +5,11 @@ package stubserver;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static stubserver.State.uid;
 import static stubserver.StubServer.fail;
@@ -168,12 +171,37 @@ class OrderApi {
         return ok("保存成功");
     }
 
-    /** Coupon/UsableCoupon: the user's unused coupons that are in date. */
+    /** The invoice (fp/NAME.pdf) an order's fppath names, as a one-page PDF of its number, order and amount; null if none names it. */
+    static byte[] invoice(State st, String path) throws Exception {
+        String name = path.replaceFirst("^.*/", "").replaceFirst("\\.pdf$", "");
+        for (JSONObject o : st.orders) {
+            if (!Arrays.asList(o.getString("fppath").split(",")).contains(name)) continue;
+            String text = "BT /F1 14 Tf 72 760 Td (Invoice " + name + ") Tj 0 -24 Td (Order " + o.getString("Order_No") + ") Tj 0 -24 Td (Amount "
+                    + o.getString("Real_Amount") + ") Tj ET";
+            String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                    "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                    "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+            StringBuilder pdf = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+            for (int i = 0; i < objects.length; i++) {
+                xref.append(String.format(Locale.US, "%010d 00000 n \n", pdf.length()));
+                pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+            }
+            int start = pdf.length();
+            pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+            return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+        }
+        return null;
+    }
+
+    /** Coupon/UsableCoupon: the user's unused coupons that are in date and whose minimum the cart lines sent (goodsList) reach. */
     static JSONObject usableCoupons(StubServer.Req r) throws Exception {
         List<JSONObject> l = new ArrayList<>();
         String today = State.date(0).substring(0, 10);
+        JSONObject user = r.st.user(r);
+        double amount = user == null ? 0 : r.st.amount(r.st.cartLines(user, r.s("goodsList")));
         for (JSONObject c : r.st.coupons) {
-            if (c.getString("UserId").equals(r.s("userId")) && !c.optBoolean("used") && c.getString("EndTime").compareTo(today) >= 0) l.add(c);
+            if (c.getString("UserId").equals(r.s("userId")) && !c.optBoolean("used") && c.getString("EndTime").compareTo(today) >= 0
+                    && amount >= c.getDouble("FullAmount")) l.add(c);
         }
         return ok("").put("List", State.page(l, r, 20));
     }

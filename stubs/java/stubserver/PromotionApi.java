@@ -233,20 +233,22 @@ class PromotionApi {
         return ok("加入购物车成功");
     }
 
-    /** The quantity of the user's cart line of an article, 0 without one. */
+    /** The quantity of an article in the user's cart lines, 0 without one. */
     private double cartLine(JSONObject user, String articleId) throws Exception {
-        JSONObject line = st.cartLine(uid(user), articleId);
-        return line == null ? 0 : line.getDouble("Quantity");
+        double n = 0;
+        for (JSONObject l : st.cart) if (l.getString("UserId").equals(uid(user)) && l.getString("Article_Id").equals(articleId)) n += l.getDouble("Quantity");
+        return n;
     }
 
-    /** Adds to the user's cart line of an article as Cart/CartAdd does ("XQ": added to the line there is). */
+    /** Adds to the user's cart line of an article bought as fabh as Cart/CartAdd does ("XQ": added to the line there is). */
     private void addLine(JSONObject user, String articleId, double n, String fabh) throws Exception {
-        JSONObject g = st.goods.get(articleId), line = st.cartLine(uid(user), articleId);
+        JSONObject g = st.goods.get(articleId), line = st.cartLine(uid(user), articleId, fabh);
         if (line == null) {
-            line = new JSONObject().put("Id", st.next("")).put("UserId", uid(user)).put("EntId", g.getString("EntId")).put("Article_Id", articleId).put("Quantity", 0);
+            line = new JSONObject().put("Id", st.next("")).put("UserId", uid(user)).put("EntId", g.getString("EntId")).put("Article_Id", articleId)
+                    .put("Quantity", 0).put("Fabh", fabh);
             st.cart.add(line);
         }
-        line.put("Quantity", line.getDouble("Quantity") + n).put("Fabh", fabh);
+        line.put("Quantity", line.getDouble("Quantity") + n);
     }
 
     /** Whether a group is still open: not full and within the plan's hours. */

@@ -167,10 +167,11 @@ class ShopApi {
         return ok(mold + "登记成功");
     }
 
-    /** A cart line as the cart and checkout read it: the goods row, with the line's id and quantity. */
+    /** A cart line as the cart and checkout read it: the goods row, with the line's id, quantity and the price it is charged. */
     private static JSONObject cartRow(State st, JSONObject line, JSONObject user) throws Exception {
         JSONObject g = st.goods.get(line.getString("Article_Id"));
         return st.goodsRow(g, user).put("Id", line.getString("Id")).put("Quantity", line.getDouble("Quantity"))
+                .put("Price", State.money(st.amount(line) / line.getDouble("Quantity")))
                 .put("entId", line.getString("EntId")).put("GoodsType", g.getString("Cxbs")).put("Control", g.optString("Control", "N"))
                 .put("kxNum", g.getInt("khkxkccx")).put("PromRule", g.optString("Describe"));
     }
@@ -191,7 +192,7 @@ class ShopApi {
         if (user == null) return fail("请先登录");
         if (g == null) return fail("商品不存在");
         if (g.getString("Limit").equals("Y")) return fail("此商品限购");
-        JSONObject line = r.st.cartLine(uid(user), g.getString("Article_Id"));
+        JSONObject line = r.st.cartLine(uid(user), g.getString("Article_Id"), r.s("fabh"));
         double n = r.d("quantity") + (line != null && r.s("bs").equals("XQ") ? line.getDouble("Quantity") : 0);
         if (n <= 0) return fail("数量错误");
         if (n > g.getInt("Stock_Quantity")) return fail("库存不足，当前库存" + g.getInt("Stock_Quantity"));
@@ -251,7 +252,7 @@ class ShopApi {
         if (user == null) return fail("请先登录");
         if (o == null || !o.getString("UserId").equals(uid(user))) return fail("订单不存在");
         for (JSONObject l : State.list(o, "lines")) {
-            JSONObject line = r.st.cartLine(uid(user), l.getString("Article_Id"));
+            JSONObject line = r.st.cartLine(uid(user), l.getString("Article_Id"), l.optString("Fabh"));
             if (line == null) {
                 line = new JSONObject().put("Id", r.st.next("")).put("UserId", uid(user)).put("EntId", o.getString("EntId"))
                         .put("Article_Id", l.getString("Article_Id")).put("Fabh", l.optString("Fabh")).put("Quantity", 0);

@@ -41,6 +41,8 @@ class State {
     private final List<String> uploadNames = new ArrayList<>();
     private final List<byte[]> uploadData = new ArrayList<>();
     private int seq = 1000;
+    /** While the seed's orders are made: they were bought before today's promotions, at the goods' own price. */
+    private boolean seeding = true;
 
     /** Each area's endpoints may keep their seed in /stubserver/seed-<area>.json: its lists join seed.json's. */
     private static final String[] AREAS = {"account", "catalogue", "promotion", "checkout", "orders", "benefits", "mine", "legacy"};
@@ -77,6 +79,7 @@ class State {
             o.put("Order_No", order.getString("Order_No"));
             for (String k : new String[]{"Status", "PaymentStatus", "ExpressCode", "Delay", "fppath"}) if (o.has(k)) order.put(k, o.get(k));
         }
+        seeding = false;
     }
 
     private static JSONObject json(String resource) throws Exception {
@@ -180,12 +183,53 @@ class State {
         return row;
     }
 
-    /** The cart line of a user for an article, or null. */
-    JSONObject cartLine(String userId, String articleId) throws Exception {
+    /** The cart line of a user for an article: the one of the combo that fabh names, else the one bought outside combos; or null. */
+    JSONObject cartLine(String userId, String articleId, String fabh) throws Exception {
         for (JSONObject l : cart) {
-            if (l.getString("UserId").equals(userId) && l.getString("Article_Id").equals(articleId)) return l;
+            if (l.getString("UserId").equals(userId) && l.getString("Article_Id").equals(articleId) && combo(l.optString("Fabh")).equals(combo(fabh))) return l;
         }
         return null;
+    }
+
+    /** fabh if it names a combo, else "". */
+    private String combo(String fabh) throws Exception {
+        return find(list(seed, "combos"), "group_code", fabh) == null ? "" : fabh;
+    }
+
+    /** The goods' row in a flash-sale session running now, or null. */
+    JSONObject flashSale(String articleId) throws Exception {
+        for (JSONObject f : list(seed, "flashSales")) {
+            JSONObject g = f.getInt("startHours") <= 0 && f.getInt("endHours") > 0 ? find(list(f, "goods"), "Article_Id", articleId) : null;
+            if (g != null) return g;
+        }
+        return null;
+    }
+
+    /** How many of a line's quantity are charged at the running flash sale's price: up to the session's limit. */
+    double onSale(JSONObject line) throws Exception {
+        JSONObject sale = seeding ? null : flashSale(line.getString("Article_Id"));
+        return sale == null ? 0 : Math.min(line.getDouble("Quantity"), sale.getDouble("KhAmount"));
+    }
+
+    /** What a line (Article_Id, Quantity, Fabh) is charged: a combo's goods at the combo's price, a running flash sale's at its
+     *  price up to the limit and the rest at the normal price, a presale goods at the presale price, others at their price. */
+    double amount(JSONObject line) throws Exception {
+        String id = line.getString("Article_Id");
+        double n = line.getDouble("Quantity"), price = goods.get(id).getDouble("Price");
+        if (seeding) return price * n;
+        JSONObject combo = find(list(seed, "combos"), "group_code", line.optString("Fabh"));
+        JSONObject item = combo == null ? null : find(list(combo, "items"), "Article_Id", id);
+        if (item != null) return item.getDouble("tc_price") * n;
+        double sale = onSale(line);
+        if (sale > 0) return flashSale(id).getDouble("CPrice") * sale + price * (n - sale);
+        JSONObject pre = find(list(seed, "preSale"), "Article_Id", id);
+        return (pre == null ? price : pre.getDouble("Price")) * n;
+    }
+
+    double amount(List<JSONObject> lines) throws Exception {
+        double a = 0;
+        for (JSONObject l : lines) a += amount(l);
+        return a;
     }
 
     /** The user's cart lines named in a comma list of line ids. */
@@ -206,8 +250,7 @@ class State {
 
     /** Amounts of lines (Article_Id, Quantity) with a coupon and a red envelope of the user: the keys of Order/OrderCalculate. */
     JSONObject totals(JSONObject user, List<JSONObject> lines, String couponId, String bonusId) throws Exception {
-        double amount = 0, discount = 0, bonus = 0;
-        for (JSONObject l : lines) amount += goods.get(l.getString("Article_Id")).getDouble("Price") * l.getDouble("Quantity");
+        double amount = amount(lines), discount = 0, bonus = 0;
         JSONObject c = find(coupons, "UserCouponId", couponId);
         if (c != null && c.getString("UserId").equals(uid(user)) && !c.optBoolean("used") && amount >= c.getDouble("FullAmount")) {
             discount = c.getInt("Types") == 9 ? amount * (1 - c.getDouble("Discount") / 10) : c.getDouble("Discount");
@@ -230,7 +273,8 @@ class State {
         return def;
     }
 
-    /** Makes an order of the lines (Article_Id, Quantity): prices from the goods, stock taken, coupon and red envelope used. */
+    /** Makes an order of the lines (Article_Id, Quantity, Fabh): priced as the cart charges them, stock taken, a flash sale's sold
+     *  count raised by what it sold, coupon and red envelope used. */
     JSONObject newOrder(JSONObject user, List<JSONObject> lines, JSONObject addr, String payId, String couponId, String bonusId, String remarks) throws Exception {
         JSONObject t = totals(user, lines, couponId, bonusId), p = user.getJSONObject("profile");
         JSONObject pay = find(list(seed, "payTypes"), "PayId", payId);
@@ -239,8 +283,9 @@ class State {
         for (JSONObject l : lines) {
             JSONObject g = goods.get(l.getString("Article_Id"));
             g.put("Stock_Quantity", g.getInt("Stock_Quantity") - (int) l.getDouble("Quantity"));
+            if (onSale(l) > 0) flashSale(g.getString("Article_Id")).put("YAmount", flashSale(g.getString("Article_Id")).getInt("YAmount") + (int) onSale(l));
             dt.put(new JSONObject().put("Id", next("")).put("Article_Id", g.getString("Article_Id")).put("Quantity", l.getDouble("Quantity"))
-                    .put("Goods_Price", g.getString("Price")).put("Real_Price", g.getString("Price")).put("Fabh", g.optString("Fabh"))
+                    .put("Goods_Price", g.getString("Price")).put("Real_Price", money(amount(l) / l.getDouble("Quantity"))).put("Fabh", g.optString("Fabh"))
                     .put("IsCriticism", "N").put("ReturnNum", 0));
         }
         boolean online = pay != null && pay.optBoolean("online");

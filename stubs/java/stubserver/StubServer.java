@@ -133,6 +133,8 @@ public class StubServer {
                 send(ex, 200, "image/png", ProfileApi.qrImage(st, key));
             } else if (key.startsWith("apk/")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk(st.version.getInt("Version_No")));
+            } else if (key.startsWith("fp/") && OrderApi.invoice(st, path) != null) {
+                send(ex, 200, "application/pdf", OrderApi.invoice(st, path));
             } else if (key.startsWith("upload/") && st.upload(path) != null) {
                 send(ex, 200, "application/octet-stream", st.upload(path));
             } else if (routes.containsKey(key)) {

@@ -31,7 +31,7 @@ public class LegacyState {
 
     /** The id of a user's cart line for an article. */
     public static String cartLineId(StubServer s, String userId, String articleId) throws Exception {
-        return st(s).cartLine(userId, articleId).getString("Id");
+        return st(s).cartLine(userId, articleId, "").getString("Id");
     }
 
     /** The newest order the server keeps. */

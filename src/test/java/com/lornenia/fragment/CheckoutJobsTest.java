@@ -144,14 +144,14 @@ public class CheckoutJobsTest {
         openCart("999感冒灵颗粒", "奥美拉唑肠溶胶囊");
         TextView pay = cart.findViewById(R.id.tvHJ);
         row("999感冒灵颗粒").findViewById(R.id.shopcart_checked).performClick();
-        until(() -> texts(cart).contains("商品总价：50.00，含邮费：10.00"));
-        assertEquals("60.00", pay.getText().toString());
+        until(() -> texts(cart).contains("商品总价：39.60，含邮费：10.00"));
+        assertEquals("49.60", pay.getText().toString());
         row("奥美拉唑肠溶胶囊").findViewById(R.id.shopcart_checked).performClick();
-        until(() -> texts(cart).contains("商品总价：136.00，含邮费：10.00"));
+        until(() -> texts(cart).contains("商品总价：116.60，含邮费：10.00"));
         assertTrue(((CheckBox) cart.findViewById(R.id.cBoxShopSelct)).isChecked());
         // 选促销 keeps the rows without a promotion only
         cart.findViewById(R.id.tv_select_cx).performClick();
-        until(() -> "60.00".equals(pay.getText().toString()));
+        until(() -> "49.60".equals(pay.getText().toString()));
         assertFalse(((CheckBox) row("奥美拉唑肠溶胶囊").findViewById(R.id.shopcart_checked)).isChecked());
         // unticking the last row zeroes the totals without asking the server
         row("999感冒灵颗粒").findViewById(R.id.shopcart_checked).performClick();

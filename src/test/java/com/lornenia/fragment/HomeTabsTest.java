@@ -150,11 +150,11 @@ public class HomeTabsTest {
         post(server, "Cart/CartAdd", "userId=1&entid=1001&article_Id=104&bs=XQ&isControl=Y&fabh=FA2402&cartType=APP&quantity=2.0");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         logIn(server);
-        View cart = tab(home, 1, "999感冒灵颗粒\n10g*9袋\n华润三九医药股份有限公司\n2027-10-31库存：480\n￥12.50\n3\n",
-                "奥美拉唑肠溶胶囊\n20mg*14粒\n修正药业集团股份有限公司\n2027-05-31库存：140\n￥8.60\n");
+        View cart = tab(home, 1, "999感冒灵颗粒\n10g*9袋\n华润三九医药股份有限公司\n2027-10-31库存：480\n￥9.90\n3\n",
+                "奥美拉唑肠溶胶囊\n20mg*14粒\n修正药业集团股份有限公司\n2027-05-31库存：140\n￥6.80\n");
         cart.findViewById(R.id.cBoxShopSelct).performClick();
-        waitFor(() -> texts(cart).contains("商品总价：54.70，含邮费：10.00"));
-        assertEquals("64.70", ((TextView) cart.findViewById(R.id.tvHJ)).getText().toString());
+        waitFor(() -> texts(cart).contains("商品总价：43.30，含邮费：10.00"));
+        assertEquals("53.30", ((TextView) cart.findViewById(R.id.tvHJ)).getText().toString());
     }
 
     @Test

@@ -28,6 +28,9 @@ import com.lornenia.R;
 import com.lornenia.view.main.HomeActivity;
 
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -135,11 +138,11 @@ public class OrderJobsTest {
         for (int i = 0; i < 11; i++) checkout(server, "101", 1 + i, "100000");
         View pending = page(1, "1", "待审核\n");
         assertEquals(10, rows(pending).getAdapter().getItemCount());
-        // the newest first: the 11th order (11 boxes of 12.50 + postage)
-        assertTrue(texts(rows(pending).getChildAt(0)).contains("订单金额：137.50优惠金额：0.00实付金额：147.50"));
+        // the newest first: the 11th order (10 boxes at the flash sale's 9.90, one at 12.50, and postage)
+        assertTrue(texts(rows(pending).getChildAt(0)).contains("订单金额：111.50优惠金额：0.00实付金额：121.50"));
         swipe(pending.findViewById(R.id.refreshLayout), 400, 50);
         waitFor(() -> rows(pending).getAdapter().getItemCount() == 11);
-        assertTrue(texts(rows(pending)).contains("实付金额：22.50"));
+        assertTrue(texts(rows(pending)).contains("实付金额：19.90"));
         View all = page(0, "0", "待审核\n");
         assertEquals(10, rows(all).getAdapter().getItemCount());
     }
@@ -214,5 +217,10 @@ public class OrderJobsTest {
         Intent view = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(server.origin() + "/fp/FP24002.pdf", view.getDataString());
+        // the address answers with the invoice as a PDF
+        try (InputStream in = new URL(view.getDataString()).openStream()) {
+            String pdf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(pdf, pdf.startsWith("%PDF") && pdf.contains("(Invoice FP24002)") && pdf.contains("(Order " + orderNo(2) + ")"));
+        }
     }
 }

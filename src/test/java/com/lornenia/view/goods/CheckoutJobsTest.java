@@ -101,7 +101,7 @@ public class CheckoutJobsTest {
         assertEquals(2, cartLine(server, "101").getDouble("Quantity"), 0);
         // the cart tab shows the line; the detail's cart button goes there
         View cart = tab(hc.get(), 1, "999感冒灵颗粒");
-        assertTrue(texts(cart).contains("￥12.50\n2\n"));
+        assertTrue(texts(cart).contains("￥9.90\n2\n"));
         dc.get().findViewById(R.id.gooddetail_shopcart).performClick();
         Intent home = next(dc.get());
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -157,7 +157,7 @@ public class CheckoutJobsTest {
         PayActivity pay = pc.get();
         View screen = pay.findViewById(android.R.id.content);
         until(() -> row((RecyclerView) pay.findViewById(R.id.rv_pay), "通联支付宝") != null);
-        assertTrue(texts(screen).contains("53.0"));
+        assertTrue(texts(screen).contains("44.0"));
         assertFalse(texts(pay.findViewById(R.id.rv_pay)).contains("线下支付") || texts(pay.findViewById(R.id.rv_pay)).contains("信贷支付"));
 
         row((RecyclerView) pay.findViewById(R.id.rv_pay), "微信支付").performClick();
@@ -217,7 +217,7 @@ public class CheckoutJobsTest {
         until(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent alipay = next(pay);
         assertTrue(alipay.getDataString().startsWith("alipays://platformapi/startapp?"));
-        assertTrue(Uri.decode(alipay.getDataString()).contains("\"trxamt\":\"5300\"") && Uri.decode(alipay.getDataString()).contains(order.getString("Order_No")));
+        assertTrue(Uri.decode(alipay.getDataString()).contains("\"trxamt\":\"4400\"") && Uri.decode(alipay.getDataString()).contains(order.getString("Order_No")));
         pc.pause().resume();
         seconds(3);
         assertNull(shadowOf(pay).peekNextStartedActivity());

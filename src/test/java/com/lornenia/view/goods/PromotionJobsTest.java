@@ -64,7 +64,10 @@ public class PromotionJobsTest {
         meal.findViewById(R.id.btn_sm_addcar).performClick();
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(post(server, "Prom/GetGroup", "userId=1&promType=GZH").toString().contains("\"sy_num\":4"));
-        tab(home, 1, "999感冒灵颗粒\n10g*9袋", "复方甘草片\n100片");
+        // the cart charges the combo's price
+        View cart = tab(home, 1, "999感冒灵颗粒\n10g*9袋", "复方甘草片\n100片");
+        cart.findViewById(R.id.cBoxShopSelct).performClick();
+        waitFor(() -> texts(cart).contains("商品总价：50.00"));
     }
 
     private static <T extends Fragment> T page(QuickOrderActivity screen, Class<T> c) {

@@ -140,7 +140,7 @@ public class OrderJobsTest {
         String fresh = checkout(server, "101", 2, "100000"), shipped = orderNo(server, 2);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         logIn(server);
-        View mine = tab(home, 3, "欠款总额：196.00(未超期)");
+        View mine = tab(home, 3, "欠款总额：190.80(未超期)");
         mine.findViewById(R.id.rl_qiankuan).performClick();
         QianKuanActivity debts = Robolectric.buildActivity(QianKuanActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView rv = debts.findViewById(R.id.rvMessage);
@@ -148,7 +148,7 @@ public class OrderJobsTest {
             tall(rv);
             return rv.getChildCount() == 2;
         });
-        assertTrue(texts(rv.getChildAt(0)).startsWith("订单编号：" + fresh + "欠款金额：35.00下单时间："));
+        assertTrue(texts(rv.getChildAt(0)).startsWith("订单编号：" + fresh + "欠款金额：29.80下单时间："));
         assertTrue(texts(rv.getChildAt(1)).startsWith("订单编号：" + shipped + "欠款金额：161.00下单时间："));
         assertTrue(texts(rv).contains("状态：未超期"));
     }

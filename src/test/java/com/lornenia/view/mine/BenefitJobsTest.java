@@ -135,8 +135,11 @@ public class BenefitJobsTest {
         View claimed = row(root(centre), "新春满100减10");
         assertTrue(texts(claimed).contains("剩余数量49\n"));
         assertFalse(claimed.findViewById(R.id.btn_mine_coupon_center_voucher).isEnabled());
-        String usable = post(server, "Coupon/UsableCoupon", "userId=1&entid=1001&login_id=1&goodsList=").getJSONArray("List").toString();
-        assertTrue(usable.contains("新春满100减10"));
+        // a cart line of 138.00 reaches it, not the 满200减20 one
+        post(server, "Cart/CartAdd", "userId=1&article_Id=102&quantity=10");
+        String line = CheckoutSteps.cartLine(server, "102").getString("Id");
+        String usable = post(server, "Coupon/UsableCoupon", "userId=1&entid=1001&login_id=1&goodsList=" + line).getJSONArray("List").toString();
+        assertTrue(usable.contains("新春满100减10") && !usable.contains("满200减20"));
     }
 
     @Test

@@ -96,7 +96,7 @@ public class OrderJobsTest {
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(no, pay.getStringExtra("djbh"));
-        assertEquals(35.0f, pay.getFloatExtra("amount", 0), 0.001);
+        assertEquals(29.8f, pay.getFloatExtra("amount", 0), 0.001);
         assertEquals("100001", pay.getStringExtra("payid"));
         assertTrue(pay.getIntExtra("second", 0) > 1700);
     }

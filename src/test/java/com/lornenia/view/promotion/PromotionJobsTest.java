@@ -128,7 +128,13 @@ public class PromotionJobsTest {
         view(screen, "立即抢购").performClick();
         addInPopup(screen);
         waitFor(() -> "数量：1,加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        tab(home, 1, "999感冒灵颗粒\n10g*9袋");
+        // the cart and the order charge the sale price, and the sale's sold count grows by what is ordered
+        View cart = tab(home, 1, "999感冒灵颗粒\n10g*9袋");
+        cart.findViewById(R.id.cBoxShopSelct).performClick();
+        waitFor(() -> texts(cart).contains("商品总价：9.90"));
+        String no = com.lornenia.fragment.OrderJobsTest.checkout(server, "101", 1, "100000");
+        assertTrue(post(server, "Order/OrderQuery", "userId=1&status=0&strWhere=" + no).toString().contains("\"Order_Amount\":\"19.80\""));
+        assertTrue(post(server, "Prom/FlashSale", "userId=1").toString().contains("\"YAmount\":42"));
     }
 
     @Test
@@ -183,6 +189,12 @@ public class PromotionJobsTest {
         View pre = preSale.findViewById(R.id.rv_moreproduct);
         waitFor(() -> texts(pre).contains("复方甘草片\n"));
         assertTrue(texts(pre), texts(pre).contains("规格　100片单位　瓶\n") && texts(pre).contains("¥2.9\n") && texts(pre).contains("蒙脱石散\n"));
+        // the cart charges the presale price
+        ShadowToast.reset();
+        row(pre, "复方甘草片").findViewById(R.id.itemImageAdd).performClick();
+        addInPopup(preSale);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("数量：\\d+,加入购物车成功"));
+        tab(home, 1, "复方甘草片\n", "￥2.90\n");
     }
 
     @Test

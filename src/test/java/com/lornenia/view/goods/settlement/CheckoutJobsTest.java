@@ -100,41 +100,41 @@ public class CheckoutJobsTest {
     @Test
     public void checkoutWithCouponAndRedEnvelopeMakesTheOrderAndShowsTheCouponsGiven() throws Exception {
         checkOut("kangning", "123456", "101", "30");
-        // 375.00 of goods: of the two coupons the 满200减20 one leaves less to pay and is chosen by itself
-        until(() -> total().equals("¥365.00"));
+        // 349.00 of goods (ten at the flash sale's 9.90): the 满200减20 coupon, the one it reaches, is chosen by itself
+        until(() -> total().equals("¥339.00"));
         assertTrue(texts(screen).contains("张晓明　13800000001\n河南省\u2000郑州市\u2000金水区\u2000花园路88号"));
         assertTrue(texts(screen).contains("满200减20"));
-        assertTrue(texts(screen).contains("商品金额：¥375.0\u3000\u3000邮费：¥10.0优惠金额：¥20.00"));
+        assertTrue(texts(screen).contains("商品金额：¥349.0\u3000\u3000邮费：¥10.0优惠金额：¥20.00"));
         assertTrue(texts(screen).contains("有红包可以使用！"));
 
         settlement.findViewById(R.id.ll_hb).performClick();
         ActivityController<SelectHbActivity> hb = open(sc, SelectHbActivity.class);
-        assertEquals("365.00", hb.get().getIntent().getStringExtra("money"));
+        assertEquals("339.00", hb.get().getIntent().getStringExtra("money"));
         RecyclerView envelopes = hb.get().findViewById(R.id.rv_history);
         until(() -> row(envelopes, "¥10") != null);
         row(envelopes, "¥10").performClick();
         back(sc, hb);
-        until(() -> total().equals("¥355.00"));
+        until(() -> total().equals("¥329.00"));
         assertTrue(texts(screen).contains("红包10.00"));
 
         Intent done = submit();
         assertEquals(SaveOrderSateActivity.class.getName(), done.getComponent().getClassName());
         JSONObject order = newestOrder(server);
-        assertEquals("355.00", order.getString("Real_Amount"));
+        assertEquals("329.00", order.getString("Real_Amount"));
         assertEquals(order.getString("Order_No"), done.getStringExtra("djbh"));
         assertNull(cartLine(server, "101"));
         Activity result = CheckoutSteps.build(SaveOrderSateActivity.class, done).get();
         View page = result.findViewById(android.R.id.content);
         until(() -> texts(page).contains("收到　1　张优惠券"));
-        assertTrue(texts(page).contains("订单编号：" + order.getString("Order_No") + "支付金额：355.0"));
+        assertTrue(texts(page).contains("订单编号：" + order.getString("Order_No") + "支付金额：329.0"));
         assertTrue(texts(page).contains("下单返券满300减15"));
     }
 
     @Test
     public void couponChoiceAndOnlinePayWay() throws Exception {
         checkOut("kangning", "123456", "101", "50", "104", "10");
-        // 711.00: the 95折 coupon leaves less to pay than 满200减20
-        until(() -> total().equals("¥675.45") && texts(screen).contains("有红包可以使用！"));
+        // 676.00 (the flash sale's prices up to its limits): the 95折 coupon leaves less to pay than 满200减20
+        until(() -> total().equals("¥642.20") && texts(screen).contains("有红包可以使用！"));
         // after a red envelope, choosing a coupon asks first and drops the envelope
         settlement.findViewById(R.id.ll_hb).performClick();
         ActivityController<SelectHbActivity> hb = open(sc, SelectHbActivity.class);
@@ -142,14 +142,14 @@ public class CheckoutJobsTest {
         until(() -> row(envelopes, "¥5") != null);
         row(envelopes, "¥5").performClick();
         back(sc, hb);
-        until(() -> total().equals("¥670.45"));
+        until(() -> total().equals("¥637.20"));
         settlement.findViewById(R.id.ll_yhq).performClick();
         tap("继续选择优惠券");
         assertTrue(texts(screen).contains("请重新选择要使用的红包！"));
         View coupon = shown("满200减20");
         while (!(coupon.getParent() instanceof RecyclerView)) coupon = (View) coupon.getParent();
         coupon.performClick();
-        until(() -> total().equals("¥691.00"));
+        until(() -> total().equals("¥656.00"));
 
         // an online pay way goes on to the pay screen once the order is made
         row((RecyclerView) settlement.findViewById(R.id.rvPays), "支付宝").performClick();
@@ -159,7 +159,7 @@ public class CheckoutJobsTest {
         assertEquals("100001", order.getString("PaymentId"));
         assertEquals("1", order.getString("PaymentStatus"));
         assertEquals(order.getString("Order_No"), pay.getStringExtra("djbh"));
-        assertEquals(691.0f, pay.getFloatExtra("amount", 0), 0.001);
+        assertEquals(656.0f, pay.getFloatExtra("amount", 0), 0.001);
     }
 
     @Test
@@ -174,6 +174,8 @@ public class CheckoutJobsTest {
     @Test
     public void addressesAddEditDeleteAndTheChosenOneComesBack() throws Exception {
         checkOut("kangning", "123456", "101", "1");
+        // ¥9.90 reaches none of the user's coupons
+        assertTrue(texts(screen).contains("暂无可用优惠券"));
         settlement.findViewById(R.id.rl_address).performClick();
         ActivityController<AddressManagerActivity> mc = open(sc, AddressManagerActivity.class);
         RecyclerView list = mc.get().findViewById(R.id.rv_address);

@@ -65,7 +65,7 @@ public class LegacySettlementTest {
         SettlementV22Activity a = Robolectric.buildActivity(SettlementV22Activity.class, new Intent().putExtras(extras)).setup().get();
         waitFor(() -> texts(a.findViewById(R.id.rvPays)).contains("信贷支付"));
         assertEquals("张晓明　13800000001\n", texts(a.findViewById(R.id.tv_khname)));
-        assertEquals("有优惠券可以使用！", texts(a.findViewById(R.id.tv_yhq)).trim());
+        assertEquals("暂无可用优惠券", texts(a.findViewById(R.id.tv_yhq)).trim());
 
         HomeTabsTest.click(a.findViewById(R.id.teAddcar));
         waitFor(a::isFinishing);
