@@ -1,6 +1,7 @@
 package com.lornenia.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import zzsk.com.basic_module.adapter.PerfectViewholder;
 public class EntidAdapter extends PerfectAdapter {
     private AdapterClickListener adapterClickListener;
     private String mId = "";
+    private ColorStateList defaultTextColors;
 
     public EntidAdapter(Context context, List data) {
         super(context, R.layout.item_textview, data);
@@ -32,6 +34,10 @@ public class EntidAdapter extends PerfectAdapter {
         // "2" shows established, "1" shows pending review, and any other value shows not
         // established. Only that last case sets the red text colour.
         String ts = bean.getTs();
+        if (defaultTextColors == null) {
+            defaultTextColors = teItem.getTextColors();
+        }
+        teItem.setTextColor(defaultTextColors);
         String status;
         if (ts.equals("2")) {
             status = "(已建立)";
