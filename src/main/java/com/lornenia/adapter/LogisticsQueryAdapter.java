@@ -45,6 +45,7 @@ public class LogisticsQueryAdapter extends PerfectAdapter {
         viewholder.setText(R.id.tv_content, entity.getContent());
         //拿到圆点
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivRemark.getLayoutParams();
+        tvDate.setVisibility(View.VISIBLE);
         switch (viewholder.getPosition()) {
             case 0:
                 // dip2px turns dp into pixels for the screen density. For example, 14dp is about
