@@ -1,6 +1,7 @@
 package com.lornenia.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
@@ -30,6 +31,8 @@ public class OrderDetailsGoodsAdapter extends PerfectAdapter {
     private AdapterClickListener adapterClickListener;
     //是否显示评论按钮
     private boolean isShowPl = false;
+    //商品名称的默认颜色
+    private ColorStateList defaultNameColors;
 
     /**
      * Binds OrderTrackBean items into item_mine_order_detail rows. Every item in mDatas must be an
@@ -49,10 +52,15 @@ public class OrderDetailsGoodsAdapter extends PerfectAdapter {
         final OrderTrackBean bean = (OrderTrackBean) o;
         GlideUtils.setImage(bean.getShimg(), (ImageView) holder.getView(R.id.mine_myorderdetail_goodimg), true);
         TextView tvGoodName = holder.getView(R.id.mine_myorderdetail_goodname);
+        if (defaultNameColors == null) {
+            defaultNameColors = tvGoodName.getTextColors();
+        }
         tvGoodName.setText(bean.getShname());
         // Goods whose youxiaoqi gives a dateDiff below 180 get a red name.
         if (DateUtils.dateDiff(bean.getYouxiaoqi())<180){
             tvGoodName.setTextColor(Color.RED);
+        } else {
+            tvGoodName.setTextColor(defaultNameColors);
         }
 
         holder.setText(R.id.mine_myorderdetail_gg, bean.getShgg());
