@@ -1,6 +1,7 @@
 package com.lornenia.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -35,8 +36,13 @@ public class OrderGoodsAdapter extends PerfectAdapter {
             TextView tvCxbs = viewholder.getView(R.id.tv_goods_cxbs);
             TextView tvCxContent = viewholder.getView(R.id.tv_goods_cx_content);
             TextView teGoodsName = viewholder.getView(R.id.teGoodsName);
+            if (teGoodsName.getTag(R.id.teGoodsName) == null) {
+                teGoodsName.setTag(R.id.teGoodsName, teGoodsName.getTextColors());
+            }
             if (DateUtils.dateDiff(goods.getYouxiaoqi())<180){
                 teGoodsName.setTextColor(Color.RED);
+            } else {
+                teGoodsName.setTextColor((ColorStateList) teGoodsName.getTag(R.id.teGoodsName));
             }
             teGoodsName.setText(goods.getShmc());
             // Quantity and youxiaoqi share one view on two lines.
