@@ -58,12 +58,13 @@ public class OrderListAdapter extends PerfectAdapter {
                 adapterClickListener.click(8, holder.getPosition());
             }
         });
-        // State 1 shows delete. States 5 and 6 show wlcx and qrsh, plus yssh when delay is "N".
-        // State 3 hides qrsh. Every other state hides wlcx, qrsh and delete. Only states 5 and 6
-        // offer yssh; the other branches hide it. A branch leaves untouched any other button it
-        // does not set.
+        // State 1 shows delete and hides wlcx and qrsh. States 5 and 6 show wlcx and qrsh, plus yssh when delay is "N".
+        // State 3 hides wlcx, qrsh and delete. Every other state hides wlcx, qrsh and delete. Only states 5 and 6
+        // offer yssh; the other branches hide it.
         if (mallBean.getState()==1){
             btnDelorder.setVisibility(View.VISIBLE);
+            btnWlcx.setVisibility(View.GONE);
+            btnQrsh.setVisibility(View.GONE);
             btnYssh.setVisibility(View.GONE);
         }else if(mallBean.getState()>4&&mallBean.getState()<7){
             btnDelorder.setVisibility(View.GONE);
@@ -95,6 +96,8 @@ public class OrderListAdapter extends PerfectAdapter {
                 }
             });
         }else if(mallBean.getState()==3) {
+            btnWlcx.setVisibility(View.GONE);
+            btnDelorder.setVisibility(View.GONE);
             btnQrsh.setVisibility(View.GONE);
             btnYssh.setVisibility(View.GONE);
         }else {
