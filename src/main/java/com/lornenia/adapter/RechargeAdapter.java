@@ -71,7 +71,11 @@ public class RechargeAdapter extends PerfectAdapter {
         // The discount colour follows the check state for both kinds of entry.
         tvDiscount.setTextColor(mContext.getResources().getColor(entity.isCheck() ? R.color.titlecolor : R.color.recharge_discount_unselect));
         // The typed text is written into the entity on every change, not on confirm.
-        etCharge.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = etCharge.getTag(R.id.et_charge);
+        if (oldWatcher instanceof TextWatcher) {
+            etCharge.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -90,7 +94,9 @@ public class RechargeAdapter extends PerfectAdapter {
             @Override
             public void afterTextChanged(Editable editable) {
             }
-        });
+        };
+        etCharge.addTextChangedListener(watcher);
+        etCharge.setTag(R.id.et_charge, watcher);
         etCharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
