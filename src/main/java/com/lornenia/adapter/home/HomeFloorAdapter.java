@@ -31,7 +31,7 @@ public class HomeFloorAdapter extends PerfectAdapter {
         viewholder.setText(R.id.tv_floor_name,bean.getFloor_name());
 
 
-        // Floors with an empty list skip pager, indicator and listener setup entirely.
+        // Floors with an empty list get an empty pager and no wrap listener.
         if (bean.getList().size()>0){
             final MoreItemViewPager pager = (MoreItemViewPager) viewholder.getView(R.id.mip_floor);
             final UIndicator indicator = (UIndicator) viewholder.getView(R.id.ui_floor);
@@ -79,6 +79,12 @@ public class HomeFloorAdapter extends PerfectAdapter {
                     }
                 }
             });
+        }else {
+            MoreItemViewPager pager = (MoreItemViewPager) viewholder.getView(R.id.mip_floor);
+            UIndicator indicator = (UIndicator) viewholder.getView(R.id.ui_floor);
+            pager.setOnPageChangeListener(null);
+            pager.setAdapter(new MoreItemViewPagerAdapter());
+            indicator.attachToViewPager(pager);
         }
     }
 }
