@@ -36,8 +36,8 @@ public class JCaiOrderHzAdapter extends PerfectAdapter {
         holder.setText(R.id.tv_rq, entity.getAddtime());
         // Html.fromHtml collapses plain newlines, so lines are split with <br>. The paid, pending
         // and total amounts are coloured #C60001.
-        holder.setText(R.id.tv_message, Html.fromHtml("机构：" + entity.getEntname() + "<br>已支付金额：<html><font color='#C60001'>" + entity.getYPayFree() + "</html>"
-                + "<br>待支付金额：<html><font color='#C60001'>" + entity.getPayFree() + "</html><br>订单总金额：<html><font color='#C60001'>" + entity.getOrderAmount() + "</html>"));
+        holder.setText(R.id.tv_message, Html.fromHtml("机构：" + entity.getEntname() + "<br>已支付金额：<font color='#C60001'>" + entity.getYPayFree() + "</font>"
+                + "<br>待支付金额：<font color='#C60001'>" + entity.getPayFree() + "</font><br>订单总金额：<font color='#C60001'>" + entity.getOrderAmount() + "</font>"));
         Button btnPay = holder.getView(R.id.btn_pay);
         // The pay button is always hidden in these rows, though its listener is still bound.
         btnPay.setVisibility(View.GONE);
