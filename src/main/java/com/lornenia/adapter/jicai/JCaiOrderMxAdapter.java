@@ -37,9 +37,10 @@ public class JCaiOrderMxAdapter extends PerfectAdapter {
         LinearLayout llBtn = holder.getView(R.id.ll_btn);
         // getPayStatus() must not be null. When it is "1" the pay button is shown; otherwise the
         // whole ll_btn bar is hidden.
-        if (entity.getPayStatus().equals("1"))
+        if (entity.getPayStatus().equals("1")) {
+            llBtn.setVisibility(View.VISIBLE);
             btnPay.setVisibility(View.VISIBLE);
-        else llBtn.setVisibility(View.GONE);
+        } else llBtn.setVisibility(View.GONE);
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
