@@ -36,7 +36,7 @@ public class ChapterAdapter extends RecyclerView.Adapter implements View.OnClick
      * LAST_X, LAST_Y and LAST_POSITION record the last grid pick (chapter, section, grid
      * position). The check mark is drawn only where all three match.
      */
-    int LAST_X;
+    int LAST_X = -1;
     int LAST_Y;
     Drawable checkDrawable;
     private List<BaseInfo> dataInfos = new ArrayList<BaseInfo>();
