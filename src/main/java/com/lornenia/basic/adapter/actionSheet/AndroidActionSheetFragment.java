@@ -56,7 +56,8 @@ public class AndroidActionSheetFragment extends Fragment {
     }
 
     private void dismiss() {
-        fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+        FragmentManager manager = fragmentManager != null ? fragmentManager : getFragmentManager();
+        manager.beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override
