@@ -186,6 +186,7 @@ public class HttpHelperV2 {
                 }
             } catch (JSONException e) {
                 onLoadResult.loadError("上传参数错误！");
+                return null;
             }
         }
         builder.tag(AppManager.activity);
@@ -230,7 +231,7 @@ public class HttpHelperV2 {
                     if (isShowToast) {
                         ShowUtils.showToast(name + "不存在，重新选择文件");
                     }
-                    return builder;
+                    return null;
                 }
                 builder.addFile("imgPath" + i, name, file);
             }
@@ -243,7 +244,7 @@ public class HttpHelperV2 {
                 if (isShowToast) {
                     ShowUtils.showToast(name + "不存在，重新选择文件");
                 }
-                return builder;
+                return null;
             }
             builder.addFile("imgPath", name, mFile);
             builder.tag(AppManager.activity);
@@ -416,6 +417,10 @@ public class HttpHelperV2 {
             }
         } else {
             final PostFormBuilder builder = getBuilder();
+            if (builder == null) {
+                onLoadResult.loadError("文件不存在，重新选择文件");
+                return;
+            }
             builder.build().execute(new StringCallback() {
 
                 @Override
@@ -562,6 +567,9 @@ public class HttpHelperV2 {
             }
         } else {
             final GetBuilder builder = getGetBuilder();
+            if (builder == null) {
+                return;
+            }
             builder.build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e1, int id) {
@@ -638,7 +646,9 @@ public class HttpHelperV2 {
                                 HttpHelperV2.this.onLoadResult.loadError(object.getString("message"));
                             }
                         } else if (json.has("flag")) {
-                            if (json.getInt("flag") == 1 || json.getInt("flag") == 2) {
+                            if (json.optInt("flag") == 1 || json.optInt("flag") == 2) {
+                                HttpHelperV2.this.onLoadResult.loadValue(json);
+                            } else if (json.optBoolean("flag")) {
                                 HttpHelperV2.this.onLoadResult.loadValue(json);
                             } else {
                                 HttpHelperV2.this.onLoadResult.loadError(json.getString("message"));
@@ -658,6 +668,8 @@ public class HttpHelperV2 {
                                 HttpHelperV2.this.onLoadResult.loadError(json.getString("Message"));
                             }
                         }else if (json.has("data")) {
+                            HttpHelperV2.this.onLoadResult.loadValue(json);
+                        } else {
                             HttpHelperV2.this.onLoadResult.loadValue(json);
                         }
                     } catch (JSONException e) {

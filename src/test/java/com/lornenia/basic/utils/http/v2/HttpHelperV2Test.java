@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.lornenia.basic.utils.http.OnLoadResult;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -88,6 +89,24 @@ public class HttpHelperV2Test {
         assertEquals("error:没有数据", call("{\"State\":false,\"Message\":\"没有数据\"}"));
         assertEquals("value:1", call("{\"Code\":0,\"data\":\"1\"}"));
         assertEquals("error:数据错误", call("not json"));
+    }
+
+    @Test
+    public void anUploadOfAFileThatIsGoneIsRefused() {
+        final String[] result = new String[1];
+        HttpHelperV2.setValue("http://www.shop-api.example/api/Users/UploadMaterial", new File("/no/such/photo.jpg"))
+                .loadDateV2(new OnLoadResult() {
+                    @Override
+                    public void loadValue(JSONObject jsonObject) {
+                        result[0] = "value";
+                    }
+
+                    @Override
+                    public void loadError(String error) {
+                        result[0] = "error:" + error;
+                    }
+                });
+        assertEquals("error:文件不存在，重新选择文件", result[0]);
     }
 
     @Test
