@@ -64,7 +64,7 @@ public class CustomPromotionView extends RelativeLayout {
     private void smoothMoveToPosition(RecyclerView mRecyclerView, int position) {
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
         linearLayoutManager.scrollToPositionWithOffset(position, 0);
-        linearLayoutManager.setStackFromEnd(true);
+        linearLayoutManager.setStackFromEnd(false);
     }
 
     public void seData(List<CustomBean> list) {
