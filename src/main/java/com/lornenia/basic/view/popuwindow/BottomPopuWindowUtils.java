@@ -101,8 +101,17 @@ public class BottomPopuWindowUtils {
         nasvNum.setMinValue(pack);
         nasvNum.setZbz(pack);
         nasvNum.setZbzControl("Y".equals(goods.getControl()));
-        nasvNum.setMaxValue(toFloat(goods.getStock(), Float.MAX_VALUE));
+        nasvNum.setMaxValue(toStock(goods.getStock()));
         nasvNum.setCountValue(pack);
+    }
+
+    private static float toStock(String value) {
+        try {
+            float f = Float.parseFloat(value);
+            return f >= 0 ? f : Float.MAX_VALUE;
+        } catch (Exception e) {
+            return Float.MAX_VALUE;
+        }
     }
 
     private static float toFloat(String value, float def) {
