@@ -42,7 +42,7 @@ public class CacheUtil {
             ShowUtils.showToast("缓存清除成功");
         }
         // A plain file skips the branch above and is deleted here directly.
-        return dir.delete();
+        return dir != null && dir.delete();
     }
     //获取缓存的字节
     public static long getFolderSize(File file){
