@@ -13,6 +13,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.utils.ShowUtils;
@@ -337,9 +338,8 @@ public class DBManager {
 
 
     /**
-     * Values are appended without escaping. A value containing a double quote or backslash makes
-     * parsing fail, and the method then returns null. A null column becomes the string "null", and
-     * an empty table yields an empty array.
+     * Values are escaped before they are appended, and the method returns null if parsing fails.
+     * A null column becomes the string "null", and an empty table yields an empty array.
      */
     public JSONArray queryMap(){
         try {
@@ -352,26 +352,26 @@ public class DBManager {
             while (cursor.moveToNext()) {
                 builder.append("{");
                 builder.append("\"id\":\"");
-                builder.append(cursor.getString(cursor.getColumnIndex("id")));
+                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("id"))));
                 builder.append("\",");
                 builder.append("\"address\":\"");
-                builder.append(cursor.getString(cursor.getColumnIndex("address")));
+                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("address"))));
                 builder.append("\",");
                 builder.append("\"Latitude\":\"");
-                builder.append(cursor.getString(cursor.getColumnIndex("Latitude")));
+                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("Latitude"))));
                 builder.append("\",");
                 builder.append("\"Longitude\":\"");
-                builder.append(cursor.getString(cursor.getColumnIndex("Longitude")));
+                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("Longitude"))));
                 builder.append("\",");
                 builder.append("\"msg\":\"");
-                builder.append(cursor.getString(cursor.getColumnIndex("msg")));
+                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("msg"))));
                 builder.append("\",");
                 builder.append("\"is_place_order\":\"");
                 // This column exists only from schema version 7, which is added by upgrade step 6.
-                builder.append(cursor.getString(cursor.getColumnIndex("is_place_order")));
+                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("is_place_order"))));
                 builder.append("\",");
                 builder.append("\"name\":\"");
-                builder.append(cursor.getString(cursor.getColumnIndex("name")));
+                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("name"))));
                 builder.append("\"}");
                 builder.append(",");
             }
@@ -388,6 +388,11 @@ public class DBManager {
             ShowUtils.showErrorLog(e);
         }
         return null;
+    }
+
+    private static String escapeJson(String value) {
+        String quoted = JSONObject.quote(String.valueOf(value));
+        return quoted.substring(1, quoted.length() - 1);
     }
 
 
