@@ -178,7 +178,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
     private ArrayList<ManufacturerRecommendBean> mCjList = new ArrayList<>();
     /**
      * These are overwritten every time floor 46 arrives, so they hold the values of the most
-     * recent response. mLinkUrl is also read by the banner click handler.
+     * recent response.
      */
     private String mLinkUrl = "";
     private String mJumpId = "";
@@ -215,10 +215,9 @@ public class HomeFragment extends BaseFragment implements HomeView {
             public void OnBannerClick(int position) {
                 // The position indexes bannerOnCLickList, so it must stay the same length and
                 // order as bannerList. Both are built from the same "Carousel" array in
-                // getMoudleDta. A non-empty url opens mLinkUrl, which is set from floor 46, not
-                // from this item.
+                // getMoudleDta. A non-empty url opens this item's own url.
                 if (!bannerOnCLickList.get(position).getUrl().isEmpty()) {
-                    MessageIntentUtils.setIntent(activity,mLinkUrl);
+                    MessageIntentUtils.setIntent(activity, bannerOnCLickList.get(position).getUrl());
                 } else {
                     // Type 1 opens the goods detail with the item id as "articleid", type 2 passes
                     // the id to MessageIntentUtils, and any other type does nothing.
@@ -251,7 +250,7 @@ public class HomeFragment extends BaseFragment implements HomeView {
      * reloaded.
      */
     @Subscribe
-    private void onEventMainThread(MsgEvent event) {
+    public void onEventMainThread(MsgEvent event) {
         // Any other flag is ignored.
         if (event.flag == 2) {
             cvLogin.setVisibility(SharedPreferencesUtils.init().isLogin()
