@@ -212,7 +212,7 @@ public class KsxdFragment extends BaseFragment implements QuickOrderView, Adapte
 				goodsBean.setsImage(string2.has("ImgUrl") ? string2.getString("ImgUrl") :"");
 				goodsBean.setMediumPack(string2.getString("Min_Package"));
 				goodsBean.setShowZbz(string2.getString("Zbz"));
-				goodsBean.setDbz(string2.getString("Big_Package"));
+				goodsBean.setDbz(string2.has("Big_Package") ? string2.getString("Big_Package") : "");
 				goodsBean.setPack(string2.has("Big_Package") ? string2.getString("Big_Package") : "");
 				goodsBean.setXiaoQi(string2.getString("Valdate"));
 				goodsBean.setStock(string2.getString("Stock_Quantity"));
