@@ -374,6 +374,9 @@ public class MineFragment extends BaseFragment implements PersonView {
                 + ",\"entid\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}").loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String mess) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.finishRefresh(false);
                 raList.clear();
                 raAdapter.notifyDataSetChanged();
@@ -381,6 +384,9 @@ public class MineFragment extends BaseFragment implements PersonView {
 
             @Override
             public void loadValue(JSONObject jsno) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 try {
                     raList.clear();
                     JSONArray arrays = jsno.getJSONArray("Ulist");
@@ -494,6 +500,7 @@ public class MineFragment extends BaseFragment implements PersonView {
         raList = new ArrayList<>();
         entidList = new ArrayList<>();
 
+        mListTime.clear();
         mListTime.addAll(GetAllData.getTimeList());
         tvTime.setText(mListTime.get(4).getName());
         mStart = GetTime.getTime();
