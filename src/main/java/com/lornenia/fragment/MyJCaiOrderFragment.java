@@ -85,6 +85,7 @@ public class MyJCaiOrderFragment extends BaseFragment implements JCaiOrderView, 
     private String mFaType = "";
 
     private boolean isRefresh = true;
+    private boolean skipResumeLoad = false;
 
     public static MyJCaiOrderFragment instance() {
         return new MyJCaiOrderFragment();
@@ -126,6 +127,7 @@ public class MyJCaiOrderFragment extends BaseFragment implements JCaiOrderView, 
             mEnd = JCaiOrderHzActivity.mEnd;
             tvRq.setText(mStart+"到"+mEnd);
             getPostData();
+            skipResumeLoad = !isResumed();
         }
         etSearch.setHint("请输入搜索条件");
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -145,8 +147,9 @@ public class MyJCaiOrderFragment extends BaseFragment implements JCaiOrderView, 
         ivSearchSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Starts over at page 1. isRefresh keeps its last value, and getHzData uses it to
-                // decide whether the list is cleared first.
+                // Starts over at page 1 and marks the request as a refresh, so getHzData clears
+                // the list first.
+                isRefresh = true;
                 mPage = 1;
                 getPostData();
             }
@@ -184,10 +187,17 @@ public class MyJCaiOrderFragment extends BaseFragment implements JCaiOrderView, 
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume reloads from page 1. The guard skips the request until initView has created
-        // the presenter.
+        // Each resume reloads from page 1, except the first one after initView has already
+        // requested it. The guard skips the request until initView has created the presenter.
+        if (skipResumeLoad) {
+            skipResumeLoad = false;
+            return;
+        }
         mPage = 1;
         jcList.clear();
+        if (mAdapter != null) {
+            mAdapter.notifyDataSetChanged();
+        }
         if (presenter != null) {
             getPostData();
         }
@@ -285,9 +295,9 @@ public class MyJCaiOrderFragment extends BaseFragment implements JCaiOrderView, 
             bean.setDrug_Spec(jo.optString("Drug_Spec"));
             jcList.add(bean);
         }
-        // No more data is flagged only when the list holds more than mPage*mPageSize rows. For
-        // example, on page 2 with 40 rows, 2*20<40 is false, so load more stays enabled.
-        if (mPage*mPageSize<jcList.size()){
+        // No more data is flagged when the list holds fewer than mPage*mPageSize rows. For
+        // example, on page 2 with 40 rows, 40<2*20 is false, so load more stays enabled.
+        if (jcList.size()<mPage*mPageSize){
             refreshLayout.setNoMoreData(true);
         }else {
             refreshLayout.setNoMoreData(false);
