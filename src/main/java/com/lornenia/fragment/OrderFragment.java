@@ -212,8 +212,10 @@ public class OrderFragment extends BaseFragment implements MyOrderView, AdapterC
             refreshLayout.finishRefresh(false);
         }
         // Retry calls autoRefresh, which runs the pull-down listener and so reloads page 1.
-        mulState.setImageAndButton(R.drawable.noorder_cg, "重试", "服务器未响应", view -> refreshLayout.autoRefresh());
-        mulState.setButtonViewState(2);
+        if (mulState != null) {
+            mulState.setImageAndButton(R.drawable.noorder_cg, "重试", "服务器未响应", view -> refreshLayout.autoRefresh());
+            mulState.setButtonViewState(2);
+        }
     }
 
     @Override
@@ -261,6 +263,9 @@ public class OrderFragment extends BaseFragment implements MyOrderView, AdapterC
         // holds. No request is made before initData has created the presenter.
         page = 1;
         orderList.clear();
+        if (orderAdapter != null) {
+            orderAdapter.notifyDataSetChanged();
+        }
         if (presenter != null) {
             presenter.getOrder(status, page);
         }

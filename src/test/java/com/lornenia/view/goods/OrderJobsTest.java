@@ -7,6 +7,7 @@ import static com.lornenia.fragment.OrderJobsTest.orderNo;
 import static com.lornenia.fragment.OrderJobsTest.ordersTab;
 import static com.lornenia.fragment.OrderJobsTest.page;
 import static com.lornenia.fragment.OrderJobsTest.row;
+import static com.lornenia.fragment.OrderJobsTest.rows;
 import static com.lornenia.fragment.OrderJobsTest.tall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -169,7 +170,7 @@ public class OrderJobsTest {
         assertEquals("退货申请已提交", ShadowToast.getTextOfLatestToast());
         // back on the order tab the row shows the return, and the detail the returned quantity
         screen.pause().resume();
-        waitFor(() -> texts(row(all, no)).contains("退货中"));
+        waitFor(() -> texts(rows(all)).contains(no) && texts(row(all, no)).contains("退货中"));
         row(all, no).findViewById(R.id.btn_mine_order_chakan).performClick();
         OrderDetailActivity detail = next(home, OrderDetailActivity.class);
         RecyclerView goods = detail.findViewById(R.id.rv_orderdetail_spqd);
