@@ -751,7 +751,8 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.tv_select_cx:
                 // Acts on the first store only.
-                checkAll(mGList.get(0), true, true);
+                if (mGList.size() > 0)
+                    checkAll(mGList.get(0), true, true);
                 break;
             case R.id.jiesuan:
                 // isLoading is set by start() and cleared by stop(), so checkout waits until no
@@ -936,9 +937,12 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
             msvCar.showContent();
             rlJs.setVisibility(View.VISIBLE);
 
-            // If the header was checked, this fires its listener with mIsAllSelect true. Every
-            // in-stock item is then cleared and checkMap updated before the loop below.
-            cBoxShopSelct.setChecked(false);
+            // The header is cleared without running checkAll, so the items keep the flags they
+            // took from checkMap.
+            if (cBoxShopSelct.isChecked()) {
+                mIsAllSelect = false;
+                cBoxShopSelct.setChecked(false);
+            }
 
             for (MallBean bean : mGList) {//遍历店铺
                 // The first load applies each store's remembered flag to all its items. Later
@@ -964,10 +968,10 @@ public class ShopcartFragment extends BaseFragment implements View.OnClickListen
         // amounts must be present, or JSONException is thrown.
         JSONObject object = jsonObject.getJSONArray("list").getJSONObject(0);
         String entId = object.optString("EntId");//店铺Id
-        String mRealAmount = object.getString("RealAmount");//实付金额
-        String mDiscountAmount = object.getString("DiscountAmount");//优惠金额
-        String mPostage = object.has("Postage") ? object.getString("Postage") : "0";//邮费
-        String mAmount = object.getString("OrdersAmount");//总价
+        mRealAmount = object.getString("RealAmount");//实付金额
+        mDiscountAmount = object.getString("DiscountAmount");//优惠金额
+        mPostage = object.has("Postage") ? object.getString("Postage") : "0";//邮费
+        mAmount = object.getString("OrdersAmount");//总价
 
         for (MallBean bean : mGList) {
             // The reply goes to the store whose id matches. If none matches, every row is left

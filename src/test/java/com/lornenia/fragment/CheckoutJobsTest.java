@@ -160,6 +160,22 @@ public class CheckoutJobsTest {
     }
 
     @Test
+    public void aQuantityChangeAfterTickingAllKeepsTheRowsTicked() throws Exception {
+        add("101", 4);
+        add("104", 10);
+        openCart("999感冒灵颗粒", "奥美拉唑肠溶胶囊");
+        cart.findViewById(R.id.cBoxShopSelct).performClick();
+        until(() -> texts(cart).contains("商品总价：116.60，含邮费：10.00"));
+        // the changed quantity reloads the cart: the rows stay ticked and the totals follow
+        tapRow("999感冒灵颗粒", R.id.shopcart_add, "修改成功");
+        until(() -> texts(row("999感冒灵颗粒")).contains("\n5\n"));
+        assertTrue(((CheckBox) row("999感冒灵颗粒").findViewById(R.id.shopcart_checked)).isChecked());
+        assertTrue(((CheckBox) row("奥美拉唑肠溶胶囊").findViewById(R.id.shopcart_checked)).isChecked());
+        until(() -> texts(cart).contains("商品总价：126.50，含邮费：10.00"));
+        assertEquals("136.50", ((TextView) cart.findViewById(R.id.tvHJ)).getText().toString());
+    }
+
+    @Test
     public void nearExpiryRowsAreRedAndLoggedOutTheTabAsksToLogIn() throws Exception {
         Map<String, JSONObject> goods = state(server, "goods");
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);

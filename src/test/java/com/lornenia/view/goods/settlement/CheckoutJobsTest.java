@@ -54,6 +54,8 @@ public class CheckoutJobsTest {
     private ActivityController<SettlementV2Activity> sc;
     private SettlementV2Activity settlement;
     private View screen;
+    /** The total to pay the cart showed when 结算 was tapped. */
+    private String cartPays;
 
     @Before
     public void setUp() throws Exception {
@@ -76,6 +78,7 @@ public class CheckoutJobsTest {
         View cart = tab(home, 1, "库存");
         cart.findViewById(R.id.cBoxShopSelct).performClick();
         until(() -> !"0".equals(((android.widget.TextView) cart.findViewById(R.id.tvHJ)).getText().toString()));
+        cartPays = ((android.widget.TextView) cart.findViewById(R.id.tvHJ)).getText().toString();
         cart.findViewById(R.id.jiesuan).performClick();
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent open = next(home);
@@ -100,6 +103,10 @@ public class CheckoutJobsTest {
     @Test
     public void checkoutWithCouponAndRedEnvelopeMakesTheOrderAndShowsTheCouponsGiven() throws Exception {
         checkOut("kangning", "123456", "101", "30");
+        // the cart hands the totals the server computed for it on to the checkout screen
+        assertEquals("359.00", cartPays);
+        assertEquals(cartPays, settlement.getIntent().getStringExtra("realmount"));
+        assertEquals("349.00", settlement.getIntent().getStringExtra("amount"));
         // 349.00 of goods (ten at the flash sale's 9.90): the 满200减20 coupon, the one it reaches, is chosen by itself
         until(() -> total().equals("¥339.00"));
         assertTrue(texts(screen).contains("张晓明　13800000001\n河南省\u2000郑州市\u2000金水区\u2000花园路88号"));
