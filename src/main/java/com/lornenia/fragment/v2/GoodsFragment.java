@@ -493,6 +493,14 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener,
                                 }
                             }catch (NullPointerException e){
                                 ShowUtils.showLog(e.toString());
+                                if(timeHandler!=null) {
+                                    timeHandler.removeCallbacksAndMessages(null);
+                                    timeHandler=null;
+                                }
+                                if(thread!=null) {
+                                    thread.interrupt();
+                                    thread=null;
+                                }
                             }
 
                             break;
@@ -512,6 +520,7 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener,
                             timeHandler.sendMessage(message);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                 }
