@@ -360,14 +360,14 @@ public class HomeFragment extends BaseFragment implements HomeView, AdapterClick
         AppManager.setBarWhite(activity);
         homePresenter = new HomePresenter(this);
         isLogin = SharedPreferencesUtils.init().isLogin();
-        // Each adapter is created only once per fragment instance.
-        if (cjAdapter == null) {
+        // Each adapter is created and attached whenever the bound list has no adapter yet.
+        if (cjAdapter == null || rvCJTJ.getAdapter() == null) {
             cjAdapter = new CjAdapter(getContext(), mCjList);
             // Manufacturer items are shown in 3 columns.
             rvCJTJ.setLayoutManager(new GridLayoutManager(getContext(), 3));
             rvCJTJ.setAdapter(cjAdapter);
         }
-        if (moudleAdapter == null) {
+        if (moudleAdapter == null || rvMoudle.getAdapter() == null) {
             moudleAdapter = new MoudleAdapter(getContext(), mMoudleList);
             rvMoudle.setHasFixedSize(true);
             // Module entries are shown in 5 columns. Nested scrolling is off so the outer
@@ -376,14 +376,14 @@ public class HomeFragment extends BaseFragment implements HomeView, AdapterClick
             rvMoudle.setNestedScrollingEnabled(false);
             rvMoudle.setAdapter(moudleAdapter);
         }
-        if (mFloorAdapter == null) {
+        if (mFloorAdapter == null || rvFloor.getAdapter() == null) {
             mFloorAdapter = new HomeFloorAdapter(getActivity(), mFloorList);
             mFloorAdapter.setClickListener(this);
             rvFloor.setNestedScrollingEnabled(false);
             rvFloor.setLayoutManager(new LinearLayoutManager(getActivity()));
             rvFloor.setAdapter(mFloorAdapter);
         }
-        if (mZhqAdapter == null) {
+        if (mZhqAdapter == null || rvZhqtj.getAdapter() == null) {
             mZhqAdapter = new ZhqtjAdapter(getActivity(), mZhqList);
             mZhqAdapter.setClickListener(this);
             LinearLayoutManager manager = new LinearLayoutManager(getActivity());
