@@ -95,6 +95,10 @@ public class FunctionHelper {
                     Uri uri = FileProvider.getUriForFile(AppManager.activity, "com.lornenia.fileProvider", f);
                     intent.putExtra(Intent.EXTRA_STREAM, uri);
                 }
+                else
+                {
+                    intent.setType("text/plain");
+                }
             } catch (Exception e)
             {
                 ShowUtils.showErrorLog(e);
