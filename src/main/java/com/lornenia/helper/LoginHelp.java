@@ -49,7 +49,7 @@ public class LoginHelp {
 
             sharedPreferencesUtils.setStringVlue("pasword", jsonObj.optString("PassWord").trim());
             sharedPreferencesUtils.setStringVlue("Logname", jsonObj.optString("Logname").trim());
-            sharedPreferencesUtils.setStringVlue("telphone", jsonObj.optString("Logname").trim());
+            sharedPreferencesUtils.setStringVlue("telphone", telphone.trim());
             sharedPreferencesUtils.setStringVlue("id", id);
             sharedPreferencesUtils.setStringVlue("entid", entId);
             sharedPreferencesUtils.setStringVlue("groupid", groupid);

@@ -157,6 +157,7 @@ public class AccountJobsTest {
         logIn(login, "yongkang", "666666");
         HomeTabsTest.waitFor(() -> shown("绑定手机号") != null);
         assertEquals("41", sp.getUserId());
+        assertEquals("", sp.getStringVlue("telphone"));
         click(shown("确认"));
         toast("手机号不能为空");
         ((EditText) shown("绑定手机号").getRootView().findViewById(R.id.evInput)).setText("13800000041");
