@@ -5,10 +5,10 @@ import android.view.View;
 public abstract class DoubleClickListener implements View.OnClickListener{
 
     /**
-     * Static, so every instance shares one timestamp: clicks on two different views within a
-     * second count as a double click.
+     * Per instance, so each listener keeps its own timestamp: clicks on two different views
+     * within a second do not count as a double click.
      */
-    private static long lastClickTime;
+    private long lastClickTime;
     private static final long DOUBLE_TIME = 1000;//单位为毫秒
 
     @Override
