@@ -49,7 +49,7 @@ public class JCaiPresenter extends BasePresenter {
         mView.start();
         HttpHelperV2.setValue("http://www.shop.example/api/Order/SaveDJCOrder","{" +
                 "\"userId\":" + JSONObject.quote(SharedPreferencesUtils.init().getUserId()) + "," +
-                "\"fabh\":" + goodsId + "," +
+                "\"fabh\":" + JSONObject.quote(goodsId) + "," +
                 "\"price\":" + price + "," +
                 "\"quantity\":" + def + "" +
                 "}").loadDateV2(new OnLoadResult() {
