@@ -139,7 +139,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void wxLogin(String openId) {
-        String url = "http://www.server.example/api/Users/WxUserLogin";
+        String url = "https://www.server.example/api/Users/WxUserLogin";
         JSONObject js = new JSONObject();
         try {
             js.put("openId", openId);
@@ -175,7 +175,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void wxOpenid(String wxCode) {
-        String url = "http://www.server.example/api/Users/SetCoded";
+        String url = "https://www.server.example/api/Users/SetCoded";
         JSONObject js = new JSONObject();
         try {
             js.put("WxCode", wxCode);
@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     public void bindingWx(String entId, String openId) {
-        String url = "http://www.server.example/api/Users/BindUserWx";
+        String url = "https://www.server.example/api/Users/BindUserWx";
         JSONObject js = new JSONObject();
         try {
             js.put("userId", entId);
