@@ -20,7 +20,7 @@ public class PasswordPresenter extends BasePresenter {
     public void update(String oldPwd,String newPwd){
         mView.start();
         // passwords are JSON-escaped so quotes or backslashes cannot break the request body
-        HttpHelperV2.setValue("http://www.shop.example/api/Users/UpdateUserPwd",
+        HttpHelperV2.setValue("https://www.shop.example/api/Users/UpdateUserPwd",
                 "{\"userId\":\""+SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\"" +
                         ",\"oldPwd\":"+JSONObject.quote(oldPwd)+",\"newPwd\":"+JSONObject.quote(newPwd)+"}")
                 .loadDateV2(new OnLoadResult() {
