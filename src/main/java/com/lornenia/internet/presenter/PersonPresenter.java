@@ -70,11 +70,13 @@ public class PersonPresenter extends BasePresenter {
                 .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String msg) {
+                        mView.stop();
                         mView.error(msg);
                     }
 
                     @Override
                     public void loadValue(JSONObject data) throws JSONException {
+                        mView.stop();
                         mView.getJcData(data);
                     }
                 });
