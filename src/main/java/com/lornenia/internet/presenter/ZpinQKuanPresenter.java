@@ -26,11 +26,13 @@ public class ZpinQKuanPresenter extends BasePresenter {
                 .loadDateV2(new OnLoadResult() {
                     @Override
                     public void loadError(String errorMessage) {
+                        mView.stop();
                         mView.error(errorMessage);
                     }
 
                     @Override
                     public void loadValue(JSONObject data) throws JSONException {
+                        mView.stop();
                         mView.getData(data);
                     }
                 });
