@@ -116,6 +116,7 @@ public class StartImageService extends Service {
                             downloadHandler.sendEmptyMessage(MSG_CODE);
                         } catch (Exception e) {
                             ShowUtils.showErrorLog(e);
+                            stopSelf();
                         }
                     }
                 });
