@@ -221,6 +221,8 @@ public class MoreExplosiveproActivity extends BaseActivity implements FloorView 
             srlGoods.finishRefresh(false);
         } else {
             srlGoods.finishLoadMore(false);
+            ShowUtils.showToast(error);
+            return;
         }
         msvMoreGoods.showEmpaty(R.mipmap.error, error);
     }
