@@ -59,6 +59,7 @@ public class SalesPromotionActivity extends BaseActivity {
 
                     @Override
                     public void loadValue(JSONObject jsonObject) {
+                        boolean parsed = false;
                         try {
                             // Cleared before parsing, so a JSONException partway through leaves
                             // only the groups parsed so far.
@@ -93,12 +94,13 @@ public class SalesPromotionActivity extends BaseActivity {
                             if (list.size() > 0) {
                                 cvSale.seData(list);
                             }
+                            parsed = true;
                         } catch (JSONException e) {
                             e.printStackTrace();
                             ShowUtils.showLog(e.toString());
                         } finally {
                             // In finally so the refresh indicator stops even when parsing throws.
-                            refreshLayout.finishRefresh();
+                            refreshLayout.finishRefresh(parsed);
                         }
                     }
                 });
