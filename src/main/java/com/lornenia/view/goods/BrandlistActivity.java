@@ -115,9 +115,9 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
                 viewById.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Only the exact string "0" blocks adding to cart. The sold-out badge
-                        // below uses a numeric check instead.
-                        if (goods.getStock().equals("0")) {
+                        // A stock of zero or less blocks adding to cart, matching the sold-out
+                        // badge below.
+                        if (Float.parseFloat(goods.getStock()) <= 0) {
                             ShowUtils.showToast("此商品已售罄");
                             return;
                         }
@@ -209,10 +209,9 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefresh = true;
-                // Resetting to page 1 goes with isRefresh = true, which clears rvList when the
-                // response arrives.
-                mPageIndex = 1;
-                presenter.getData("DT", billno, mPageIndex, mPageSize);
+                // Page 1 is requested with isRefresh = true; rvList and mPageIndex are reset when
+                // the response arrives.
+                presenter.getData("DT", billno, 1, mPageSize);
             }
         });
         // The first load runs with isRefresh still true, so it clears and uses finishRefresh.
@@ -261,14 +260,17 @@ public class BrandlistActivity extends BaseActivity implements DiscountView {
     public void error(String message) {
         if (isRefresh) refreshLayout.finishRefresh(false);
         else refreshLayout.finishLoadMore(false);
-        // Shown on load-more failures too, so the empty/error state covers already loaded items.
-        mulState.showEmpaty(R.mipmap.error, message);
+        // Shown only when a refresh or the first load fails; a failed load-more keeps loaded items.
+        if (isRefresh) mulState.showEmpaty(R.mipmap.error, message);
     }
 
     @Override
     public void getData(JSONObject jsonObject) throws JSONException {
         // Only a refresh discards old rows. Load-more appends.
-        if (isRefresh) rvList.clear();
+        if (isRefresh) {
+            rvList.clear();
+            mPageIndex = 1;
+        }
         JSONArray jsonArray = jsonObject.getJSONArray("list");
         // Products sit under list[0].GoodsList. An empty "list" is iterated as is, giving zero
         // products.
