@@ -222,9 +222,9 @@ public class GoodsDetailActivity extends BaseActivity implements MyScrollView.On
 
     @Override
     public void getData(JSONObject obj) throws JSONException {
-        Object list = obj.getJSONArray("list").getJSONObject(0).get("GoodsInfo");
+        Object list = obj.getJSONArray("list").getJSONObject(0).opt("GoodsInfo");
         //没有商品信息即商品已下架
-        if (list == null) {
+        if (list == null || list == JSONObject.NULL) {
             msvGoods.showEmpaty(R.mipmap.no_order, "商品已经下架");
             return;
         }
@@ -391,7 +391,7 @@ public class GoodsDetailActivity extends BaseActivity implements MyScrollView.On
                     return;
                 }
             }
-            if (mKc == 0) {
+            if (mKc <= 0) {
                 ShowUtils.showToast("库存不足");
                 return;
             }
@@ -401,7 +401,7 @@ public class GoodsDetailActivity extends BaseActivity implements MyScrollView.On
             }
 
             if (mBuyNum > mKc) {
-                mBuyNum -= Float.parseFloat(list.get(6).getValue());
+                mBuyNum = mKc;
             }
 
             presenter.addGoods(goodsid, mCxId, "APP", mBuyNum, "Y");
@@ -523,7 +523,7 @@ public class GoodsDetailActivity extends BaseActivity implements MyScrollView.On
         switch (view.getId()) {
             case R.id.tv_title1:
                 // The bottom bar is shown only on the goods tab.
-                linearLayout.setVisibility(View.VISIBLE);
+                linearLayout.setVisibility(SharedPreferencesUtils.init().isLogin() ? View.VISIBLE : View.GONE);
                 setFragment(0);
                 break;
             case R.id.tv_title2:
