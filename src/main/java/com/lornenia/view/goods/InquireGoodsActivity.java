@@ -688,6 +688,7 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView, Pe
 					// mSearchVar keeps its previous text.
 					mBarCode =   mark;
 					etSearch.setText(mark);
+					isRefresh = true;
 					pageIndex = 1;
 					getAllData();
 					break;
