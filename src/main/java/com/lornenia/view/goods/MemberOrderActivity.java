@@ -319,7 +319,11 @@ public class MemberOrderActivity extends BaseActivity implements SearchView {
     public void error(String error) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        mulState.showEmpaty(R.drawable.ic_no_value_2, error);
+        if (isRefresh || rvList.isEmpty()) {
+            mulState.showEmpaty(R.drawable.ic_no_value_2, error);
+        } else {
+            ShowUtils.showToast(error);
+        }
     }
 
     @Override
