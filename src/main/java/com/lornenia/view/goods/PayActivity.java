@@ -169,9 +169,16 @@ public class PayActivity extends BaseActivity implements OnResultPaySateListener
         } else if (mSlectPay.equals("100023") && !mNhOrderNO.isEmpty()) {
             presenter.getnhPayState(mNhOrderNO);
         } else if (mSlectPay.equals("100024") || mSlectPay.equals("100025")) {
+            handler.removeCallbacks(runnable);
             handler.postDelayed(runnable, 1000);
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeCallbacks(runnable);
     }
 
     @Override
@@ -197,7 +204,7 @@ public class PayActivity extends BaseActivity implements OnResultPaySateListener
         for (int i = 0; i < jarr.length(); i++) {
             JSONObject object = jarr.getJSONObject(i);
             PayEntity entity = new PayEntity();
-            entity.setCheck(i == 0);
+            entity.setCheck(mPayList.isEmpty());
             entity.setExplain("支付方式说明");
             entity.setPayId(object.getString("PayId"));
             entity.setPayName(object.getString("PayType"));
