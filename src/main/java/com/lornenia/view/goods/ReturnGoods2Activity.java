@@ -72,8 +72,8 @@ public class ReturnGoods2Activity extends BaseActivity implements OReturnPhotoFi
     private ArrayList<OrderTrackBean> mList = new ArrayList<>();
     private PhotoUtils photoUtils;
     /**
-     * Compressed photo files in the order they were added. The size (0 to 3) decides which slot
-     * setBitmap fills next, so slots and indexes must stay in step.
+     * Compressed photo files in slot order. setBitmap fills the first hidden slot and inserts at
+     * the matching index, so slots and indexes must stay in step.
      */
     private ArrayList<File> mFileList = new ArrayList<>();
     private ReturnGoodsPresenter presenter;
@@ -238,16 +238,19 @@ public class ReturnGoods2Activity extends BaseActivity implements OReturnPhotoFi
 
     private void setBitmap(Uri uri) {
         Loading.show();
-        // The current count picks the slot. At 3 or more, nothing is added, but the loading dialog
-        // is still shown and closed.
-        switch (mFileList.size()) {
+        // The first hidden slot is filled. With all three shown, nothing is added, but the loading
+        // dialog is still shown and closed.
+        int slot = rlPhoto1.getVisibility() != View.VISIBLE ? 0
+                : rlPhoto2.getVisibility() != View.VISIBLE ? 1
+                : rlPhoto3.getVisibility() != View.VISIBLE ? 2 : 3;
+        switch (slot) {
             case 0:
-                mFileList.add(PhotoUtils.saveImage(PhotoUtils.compressBitmap(ReturnGoods2Activity.this, uri, null)));
+                mFileList.add(0, PhotoUtils.saveImage(PhotoUtils.compressBitmap(ReturnGoods2Activity.this, uri, null)));
                 ivPhoto1.setImageURI(uri);
                 rlPhoto1.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                mFileList.add(PhotoUtils.saveImage(PhotoUtils.compressBitmap(ReturnGoods2Activity.this, uri, null)));
+                mFileList.add(1, PhotoUtils.saveImage(PhotoUtils.compressBitmap(ReturnGoods2Activity.this, uri, null)));
                 ivPhoto2.setImageURI(uri);
                 rlPhoto2.setVisibility(View.VISIBLE);
                 break;
