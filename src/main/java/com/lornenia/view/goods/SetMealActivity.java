@@ -182,7 +182,10 @@ public class SetMealActivity extends BaseActivity implements MealView {
                     }
                 };
                 recyclerView.setLayoutManager(new LinearLayoutManager(SetMealActivity.this));
-                recyclerView.addItemDecoration(new DividerItemDecoration(SetMealActivity.this, DividerItemDecoration.VERTICAL));
+                if (recyclerView.getTag(R.id.recycleview) == null) {
+                    recyclerView.addItemDecoration(new DividerItemDecoration(SetMealActivity.this, DividerItemDecoration.VERTICAL));
+                    recyclerView.setTag(R.id.recycleview, Boolean.TRUE);
+                }
                 recyclerView.setAdapter(mmGoodsAdapter);
             }
         };
