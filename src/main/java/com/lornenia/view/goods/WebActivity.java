@@ -112,16 +112,15 @@ public class WebActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 ShowUtils.showLog(url);
-                // Any URL containing goods.html opens the native detail screen instead of loading
-                // in the WebView.
+                // Any URL containing goods.html with an id query parameter opens the native detail
+                // screen instead of loading in the WebView.
                 if (url.contains("goods.html")) {
-                    // id runs up to the next '&' or to the end of the url
-                    int end = url.indexOf("&");
-                    if (end < 0) {
-                        end = url.length();
+                    // id is read from the query string wherever it appears, e.g. "goods.html?x=1&id=42" gives "42".
+                    Uri goodsUri = Uri.parse(url);
+                    String s = goodsUri.isHierarchical() ? goodsUri.getQueryParameter("id") : null;
+                    if (s == null) {
+                        return false;
                     }
-                    // Expects "?id=" before the first '&', e.g. "goods.html?id=42&x=1" gives "42".
-                    String s = url.substring(url.indexOf("?id=") + 4, end);
                     startActivity(new Intent(WebActivity.this, GoodsDetailActivity.class).putExtra("articleid", s));
                     return true;
                 } else {
