@@ -200,7 +200,7 @@ public class WebSavemoneyActivity extends BaseActivity {
                 try {
                     JSONObject mResult = response.getJSONObject("Result");
                     String startUrl = mResult.getString("start_url");
-                    if (startUrl != null && !startUrl.isEmpty()){
+                    if (webSavemoney != null && startUrl != null && !startUrl.isEmpty()){
                         webSavemoney.loadUrl(startUrl);
                     }
                     JSONArray mList = mResult.getJSONArray("list");
@@ -224,14 +224,14 @@ public class WebSavemoneyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops loading, clears history and cache, and shows a blank page before dropping the
-        // reference. The WebView client checks this field for null afterwards.
+        // Stops loading, clears history and cache, shows a blank page and destroys the WebView
+        // before dropping the reference. The WebView client checks this field for null afterwards.
         if (webSavemoney != null) {
             webSavemoney.stopLoading();
             webSavemoney.clearHistory();
             webSavemoney.clearCache(true);
             webSavemoney.loadUrl("about:blank");
-            webSavemoney.pauseTimers();
+            webSavemoney.destroy();
             webSavemoney = null;
         }
     }
