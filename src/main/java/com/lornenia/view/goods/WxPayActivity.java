@@ -1,6 +1,7 @@
 package com.lornenia.view.goods;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -67,7 +68,11 @@ public class WxPayActivity extends BaseActivity {
                     intent.setAction(Intent.ACTION_VIEW);
                     Uri uri = Uri.parse(url);
                     intent.setData(uri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ShowUtils.showLog("no activity for " + url);
+                    }
                     return true;
                 }
                 // Every other URL falls through to the default client behaviour.
