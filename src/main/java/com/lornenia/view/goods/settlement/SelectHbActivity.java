@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -182,7 +183,11 @@ public class SelectHbActivity extends BaseActivity implements SettlementView, Ad
 
     @Override
     public void errorHb(String error) {
-
+        if (isRefresh)
+            srlHistory.finishRefresh();
+        else
+            srlHistory.finishLoadMore();
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
