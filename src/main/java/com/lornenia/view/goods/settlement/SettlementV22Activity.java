@@ -398,9 +398,10 @@ public class SettlementV22Activity extends BaseActivity implements SettlementVie
                                     tvHb.setText("请重新选择要使用的红包！");
                                     showYhq();
                                 }
-                            });
+                            }).show();
+                } else {
+                    showYhq();
                 }
-                showYhq();
                 break;
             case R.id.ll_dkxd:
             case R.id.rl_address://地址
@@ -499,7 +500,7 @@ public class SettlementV22Activity extends BaseActivity implements SettlementVie
                 tvYhq.setTextColor(Color.RED);
                 tvYhq.setText("有优惠券可以使用！");
                 if (discountList != null && !discountList.isEmpty() && coupon.getDiscount() != null && !coupon.getDiscount().isEmpty()) {
-                    discountList = DecimalUtil.add2(discountList, mYhqDiscount);
+                    discountList = DecimalUtil.sub(discountList, mYhqDiscount);
                     mYhqDiscount = "0";
                 }
                 initAmount();
@@ -683,7 +684,7 @@ public class SettlementV22Activity extends BaseActivity implements SettlementVie
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            String msg = "收到< font color='#dc143c'><big><big><i>　" + yhqList.size() + "　</i></big></font>张优惠券</font>";
+            String msg = "收到<font color='#dc143c'><big><big><i>　" + yhqList.size() + "　</i></big></font>张优惠券</font>";
             bundle.putString("djbh", djbh);
             bundle.putString("state", "订单提交成功");
             bundle.putString("cjcs", "");
