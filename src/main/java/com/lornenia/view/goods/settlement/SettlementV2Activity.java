@@ -163,6 +163,7 @@ public class SettlementV2Activity extends BaseActivity implements SettlementView
      * Guards against opening the next page more than once per order.
      */
     private boolean mIsOnePay = true; //只跳转一次
+    private ArrayList<MallBean> mYhjList = new ArrayList<>();
 
 
     /**
@@ -777,6 +778,7 @@ public class SettlementV2Activity extends BaseActivity implements SettlementView
                 yhjList.add(bean);
             }
         }
+        mYhjList = new ArrayList<>(yhjList);
         //领取订单号去请求数据
         mDjbh = jsonObject.optString("keyId");
         maxTime = 1;
@@ -852,12 +854,12 @@ public class SettlementV2Activity extends BaseActivity implements SettlementView
             Intent result = new Intent(SettlementV2Activity.this, PayActivity.class).putExtras(bundle);
             startActivity(result);
         } else {
-            ArrayList<Coupon> yhjList = new ArrayList<>();
+            ArrayList<MallBean> yhjList = mYhjList;
             bundle.putString("djbh", djbh);
             bundle.putString("state", "订单提交成功");
             bundle.putString("cjcs", "");
             bundle.putFloat("amount", Float.parseFloat(totalAmount));
-            bundle.putString("msg", "收到<font color='#dc143c'><big><big><i>　0　</i></big></font>张优惠券</font>");
+            bundle.putString("msg", "收到<font color='#dc143c'><big><big><i>　" + yhjList.size() + "　</i></big></font>张优惠券</font>");
             bundle.putSerializable("yhj", yhjList);
             Intent result = new Intent(SettlementV2Activity.this, SaveOrderSateActivity.class).putExtras(bundle);
             startActivity(result);
