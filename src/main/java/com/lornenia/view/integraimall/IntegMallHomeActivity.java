@@ -156,7 +156,11 @@ public class IntegMallHomeActivity extends BaseActivity implements JFhomeView {
     public void error(String error) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        mulState.showEmpaty(R.drawable.ic_novalue, error);
+        if (list.isEmpty()) {
+            mulState.showEmpaty(R.drawable.ic_novalue, error);
+        } else {
+            ShowUtils.showToast(error);
+        }
     }
 
     @Override
