@@ -1,5 +1,6 @@
 package com.lornenia.view.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +21,7 @@ import com.lornenia.basic.view.dialog.ShowMessageDialog;
 import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.utils.AppValue;
 import zzsk.com.basic_module.utils.MWindowManager;
+import zzsk.com.basic_module.utils.ShowUtils;
 
 /**
  * About screen: shows the app version, website text, service phone and developer name. Taps open a
@@ -105,7 +107,12 @@ public class AboutAppActivity extends BaseActivity {
             default:
                 return;
         }
-        // Only the three branches that assign mintent reach this line.
-        startActivity(mintent);
+        // Only the three branches that assign mintent reach this line. An address no app opens,
+        // such as the empty GW, is only logged.
+        try {
+            startActivity(mintent);
+        } catch (ActivityNotFoundException e) {
+            ShowUtils.showLog(e.toString());
+        }
     }
 }
