@@ -141,7 +141,11 @@ public class ForgetPasswordActivity extends BaseActivity implements OnTimeResult
                 }
                 String pwd1 = etPwd1.getText().toString();
                 String pwd2 = etPwd2.getText().toString();
-                // Only equality is checked, so two empty fields pass.
+                // Both fields must be filled and equal.
+                if (pwd1.isEmpty()) {
+                    ShowUtils.showToast("未填写密码");
+                    return;
+                }
                 if (!pwd1.equals(pwd2)) {
                     ShowUtils.showToast("两次输入密码不一致");
                     return;
