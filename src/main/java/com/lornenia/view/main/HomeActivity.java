@@ -3,6 +3,7 @@ package com.lornenia.view.main;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -568,6 +569,15 @@ public class HomeActivity extends BaseActivity implements LoginView {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_CODE_FILE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            presenter.update();
+        }
+    }
+
     public static byte[] parseBmpToByte(Bitmap bitmap) {
         //1.根据Bitmap图片得到该图片的像素点
         int nWidth = bitmap.getWidth();
@@ -593,7 +603,7 @@ public class HomeActivity extends BaseActivity implements LoginView {
                 for (int i = 0; i < 8; i++) {
                     int p = n * nWidth + m + i;
                     if ((m + i) >= nWidth) {
-                        data = 0;
+                        continue;
                     } else {
                         data |= px2Byte(BmpData[p]) << (7 - i);
                     }
