@@ -328,7 +328,7 @@ public class LogInActivity extends BaseActivity implements LoginView, OnTimeResu
     @Override
     public void login(JSONObject jsonObject) throws JSONException {
         SharedPreferencesUtils.init().setStringVlue("name", mLoginName);
-        SharedPreferencesUtils.init().setStringVlue("password", mPsd);
+        SharedPreferencesUtils.init().setStringVlue("password", cbJzmm.isChecked() ? mPsd : "");
         JSONObject data = jsonObject.getJSONArray("list").getJSONObject(0);
         String  phone=data.optString("Telphone").trim();
         String  userid=data.getString("UserId");
