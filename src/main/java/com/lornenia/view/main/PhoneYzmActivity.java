@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -134,7 +135,10 @@ public class PhoneYzmActivity extends BaseActivity implements Register1View, Log
 
     @Override
     public void error(String e) {
-
+        Toast.makeText(this, e, Toast.LENGTH_SHORT).show();
+        mCountdown = 0;
+        btnYzm.setText("重新发送");
+        btnYzm.setEnabled(true);
     }
 
     @Override
