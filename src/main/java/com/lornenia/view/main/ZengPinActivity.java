@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -222,7 +223,16 @@ public class ZengPinActivity extends BaseActivity implements ZPinQKuanView {
 
     @Override
     public void error(String err) {
-
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+        if (list.size() == 0) {
+            mulState.setImageAndButton(R.drawable.ic_novalue, "没有" + fltypeStr + "信息");
+            mulState.setViewState(2);
+        }
+        Toast.makeText(activity, err, Toast.LENGTH_SHORT).show();
     }
 
     @Override
