@@ -50,7 +50,7 @@ public class XiaoXiDetailsXxzxActivity extends BaseActivity implements MessageVi
     /**
      * Returns the href of the first <a> element: text after the 9-character <a href=" prefix, up
      * to two characters before target or title. With no anchor, content is returned; with neither
-     * attribute, the anchor text is returned unchanged.
+     * attribute, the text up to the closing quote of the href is returned.
      */
     private String GetHtmlUrl(String content) {
         try {
@@ -61,7 +61,7 @@ public class XiaoXiDetailsXxzxActivity extends BaseActivity implements MessageVi
             } else if (aa.indexOf("title") != -1) {
                 f = aa.indexOf("title");
             } else {
-                return aa;
+                f = aa.indexOf("\"", 9) + 2;
             }
             return aa.substring(9, f - 2);
         } catch (Exception e) {
