@@ -63,6 +63,7 @@ public class Register1Activity extends BaseActivity implements Register1View, On
      */
     private void sendNote() {
         presenter.send(mSendPhone);
+        isFirstCheck = false;
         mCountdown = 60;
         btnYzm.setEnabled(false);
         llSend.setVisibility(View.VISIBLE);
