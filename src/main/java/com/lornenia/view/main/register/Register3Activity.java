@@ -65,7 +65,7 @@ public class Register3Activity extends BaseActivity implements Register3View, Ad
     private int mAttatchPosition = -1;
     /**
      * Each successful upload appends one "name|imgUrl," entry. For example, two uploads give
-     * "A|u1,B|u2,". Entries are only ever appended here.
+     * "A|u1,B|u2,". Deleting a row's picture removes its entry.
      */
     private String mMaterial = "";
     /**
@@ -256,6 +256,8 @@ public class Register3Activity extends BaseActivity implements Register3View, Ad
     @Override
     public void deletePicture(JSONObject jsonObject) {
         // Clearing the file makes this row count as missing again in onViewClicked.
+        String entry = mList.get(mAttatchPosition).getName() + "|" + mList.get(mAttatchPosition).getImagePath() + ",";
+        mMaterial = ("," + mMaterial).replace("," + entry, ",").substring(1);
         mList.get(mAttatchPosition).setImagePath("");
         mList.get(mAttatchPosition).setBitmap(null);
         mList.get(mAttatchPosition).setFile(null);
@@ -276,10 +278,11 @@ public class Register3Activity extends BaseActivity implements Register3View, Ad
 
     @OnClick({R.id.btn_register_next})
     public void onViewClicked() {
-        // Submission requires a local file on every row. An empty mList passes this check.
+        // Submission requires a local file and an uploaded entry on every row. An empty mList
+        // passes this check.
         boolean isAllImage = true;
         for (ZZhEntity entity : mList) {
-            if (entity.getFile() == null) {
+            if (entity.getFile() == null || !("," + mMaterial).contains("," + entity.getName() + "|" + entity.getImagePath() + ",")) {
                 isAllImage = false;
             }
         }

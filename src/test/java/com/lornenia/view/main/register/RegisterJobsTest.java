@@ -7,6 +7,7 @@ import static com.lornenia.view.main.AccountJobsTest.shown;
 import static com.lornenia.view.main.AccountJobsTest.toast;
 import static com.lornenia.view.main.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -127,6 +128,10 @@ public class RegisterJobsTest {
         assertEquals("郑州益民药房", application.getString("BusinessName"));
         assertEquals("金水区", application.getString("Prefecture"));
         assertEquals("1", application.getString("ClientType"));
+        // one picture per document, each one the server still keeps: not the deleted upload
+        String[] material = application.getString("material").split(",");
+        assertEquals(2, material.length);
+        for (String m : material) assertTrue(m, Sent.materials(server).contains(m.split("\\|")[1]));
 
         // the phone is now waiting for review: step one says so
         Register1Activity again = verify(login, "13900001111");
