@@ -139,6 +139,9 @@ public class StartImageActivity extends BaseActivity {
             // Drops a queued start message so the countdown is not started after destruction.
             handler.removeCallbacksAndMessages(null);
         }
+        if (timeUtil != null) {
+            timeUtil.finishBackTime();
+        }
         super.onDestroy();
     }
 
