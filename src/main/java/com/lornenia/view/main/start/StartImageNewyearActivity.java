@@ -42,6 +42,8 @@ public class StartImageNewyearActivity extends BaseActivity {
     @BindView(R.id.bnStartImage)
     Banner bnStartImage;
 
+    private TimeUtil countdownTimer;
+
     /**
      * Same countdown as the plain splash, but timeUtil is a local shared by both callbacks. Each
      * message creates its own instance.
@@ -51,6 +53,7 @@ public class StartImageNewyearActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             final TimeUtil timeUtil = TimeUtil.init();
+            countdownTimer = timeUtil;
             timeUtil.getBackTime(5, new OnRequestBackTimeListener() {
                 @Override
                 public void onBackTime(final int time) {
@@ -123,6 +126,9 @@ public class StartImageNewyearActivity extends BaseActivity {
         if (handler != null) {
             // Drops a queued start message so the countdown is not started after destruction.
             handler.removeCallbacksAndMessages(null);
+        }
+        if (countdownTimer != null) {
+            countdownTimer.finishBackTime();
         }
         super.onDestroy();
     }
