@@ -142,7 +142,11 @@ public class MyCollectionActivity extends BaseActivity implements CollectionView
     public void error(String error) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        mulState.showEmpaty(R.drawable.ic_novalue, error);
+        if (list.isEmpty()) {
+            mulState.showEmpaty(R.drawable.ic_novalue, error);
+        } else {
+            ShowUtils.showToast(error);
+        }
     }
 
     @Override
