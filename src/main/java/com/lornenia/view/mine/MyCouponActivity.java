@@ -172,7 +172,9 @@ public class MyCouponActivity extends BaseActivity implements CouponView {
     public void error(String msg) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        mulState.showEmpaty(R.drawable.noorder_yhq, msg);
+        if (pageIndex == 1) {
+            mulState.showEmpaty(R.drawable.noorder_yhq, msg);
+        }
     }
 
     @Override
