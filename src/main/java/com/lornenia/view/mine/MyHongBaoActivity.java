@@ -114,13 +114,13 @@ public class MyHongBaoActivity extends BaseActivity implements SettlementView {
       public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Any page other than 1 makes getHb append instead of replace.
         pageIndex++;
-        presenter.getHb(mEnable, pageIndex, pageSize, "", "");
+        presenter.getHb(mEnable, pageIndex, pageSize, "", mTarget);
       }
 
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageIndex = 1;
-        presenter.getHb(mEnable, pageIndex, pageSize, "", "");
+        presenter.getHb(mEnable, pageIndex, pageSize, "", mTarget);
       }
     });
     // Highlights the first tab and sends the initial request, since this screen never calls
@@ -138,6 +138,7 @@ public class MyHongBaoActivity extends BaseActivity implements SettlementView {
     // Only two tabs are meant to show, relabelled below: tyq as unused and flq as used.
     view2.setVisibility(View.GONE);
     myCouponPpq.setVisibility(View.GONE);
+    myCouponDlq.setVisibility(View.GONE);
     myCouponTyq.setText("未使用");
     myCouponFlq.setText("已使用");
   }

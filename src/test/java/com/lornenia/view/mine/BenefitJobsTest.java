@@ -34,6 +34,8 @@ import com.lornenia.view.main.HomeActivity;
 import com.lornenia.view.mine.recharge.IntegralFlowActivity;
 import com.lornenia.view.mine.want_buy.v2.NewPurchaseActivity;
 import com.lornenia.view.mine.want_buy.v2.WntToBuyActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -188,6 +190,11 @@ public class BenefitJobsTest {
         assertTrue(texts(root(hb)).contains("¥10\n充值赠送\n"));
         tap(root(hb), "已使用");
         waitFor(() -> texts(root(hb)).contains("您没有可用的红哦~"));
+        // a pull on 已使用 keeps to the used ones
+        SmartRefreshLayout pull = hb.findViewById(R.id.refreshLayout);
+        pull.autoRefresh();
+        waitFor(() -> pull.getState() == RefreshState.None);
+        assertFalse(texts(root(hb)).contains("¥5"));
 
         tap(mine, "我的红包");
         MyRedEnvelopesActivity all = open(home, MyRedEnvelopesActivity.class);
