@@ -332,7 +332,7 @@ public class MySignActivity extends BaseActivity implements NestedScrollView.OnS
                 // getHistory, or get(6) throws IndexOutOfBoundsException.
                 mSignList.get(6).setSign(true);
                 //更新页面
-                mSignAdapter.notifyItemRangeChanged(6, 7);
+                mSignAdapter.notifyItemChanged(6);
 
                 SignBean signBean = new SignBean();
                 signBean.setDate(TimeUtil.getStringDateShort());
