@@ -243,8 +243,8 @@ public class OrderDetailActivity extends BaseActivity implements OnTimeResultLis
         JSONArray array = jsonObject.getJSONArray("list");
         JSONObject zorerObject = array.getJSONObject(0);
         PaymentId = zorerObject.optString("PaymentId").trim();
-        mPostage = zorerObject.optDouble("Postage");
-        mRefundFee = zorerObject.optDouble("RefundFee");
+        mPostage = zorerObject.optDouble("Postage", 0);
+        mRefundFee = zorerObject.optDouble("RefundFee", 0);
         JSONArray orderDt = zorerObject.getJSONArray("orderDt");
         for (int i = 0; i < orderDt.length(); i++) {
             JSONObject detail = orderDt.getJSONObject(i);
