@@ -140,6 +140,8 @@ public class IntegralFlowActivity extends BaseActivity implements GetDataView {
         } else {
             srlHistory.finishLoadMore(false);
         }
-        msvHistory.showEmpaty(R.drawable.ic_novalue, err);
+        if (mList.isEmpty()) {
+            msvHistory.showEmpaty(R.drawable.ic_novalue, err);
+        }
     }
 }
