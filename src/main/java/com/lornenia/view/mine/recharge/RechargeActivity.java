@@ -125,7 +125,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Adap
                 entity.setBonusAmount(obj.getLong("BonusAmount"));
                 entity.setBonusNum(obj.getInt("BonusNum"));
                 entity.setRechargeAmount(obj.getInt("Fee"));
-                entity.setRuleId(obj.get("RuleId") == null ? "" : obj.getString("RuleId"));
+                entity.setRuleId(obj.isNull("RuleId") ? "" : obj.getString("RuleId"));
                 entity.setProductId(obj.getString("ProductId"));
                 entity.setRechargeType(obj.getString("Type"));
                 // With BonusNum 2 and BonusAmount 5 this reads "送2个5元红包". With no bonuses it is an
@@ -189,9 +189,12 @@ public class RechargeActivity extends BaseActivity implements RechargeView, Adap
             case R.id.tv_recharge:
                 // Only the method named exactly "支付宝" leads to a payment request. Any other method
                 // shows a not-supported toast.
+                if (mSelectPe == null) {
+                    break;
+                }
                 if (mSelectPe.getPayName().equals("支付宝")) {
                     // An amount of 0 or less is rejected before any request is made.
-                    if (mSelectRe.getRechargeAmount() <= 0) {
+                    if (mSelectRe == null || mSelectRe.getRechargeAmount() <= 0) {
                         ShowUtils.showToast("充值金额不能为0");
                         return;
                     }
