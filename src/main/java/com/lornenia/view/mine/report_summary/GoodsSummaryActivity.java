@@ -139,7 +139,9 @@ public class GoodsSummaryActivity extends BaseActivity {
                             mulState.setViewState(2);
                         }
                         srlGs.finishRefresh(true);
+                        mPageIndex++;
                     } else {
+                        mGoodsAdapter.notifyDataSetChanged();
                         srlGs.finishLoadMore(true);
                         // A short page marks the end. For example, on page 2 with 50 per page, 80
                         // rows in total is under 100, so further load-more is turned off.
