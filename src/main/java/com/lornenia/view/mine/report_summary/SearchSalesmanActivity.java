@@ -6,6 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -87,6 +88,7 @@ public class SearchSalesmanActivity extends BaseActivity {
         HttpHelperV2.setValue("http://203.0.113.10:8081/jiekou/app_order_hz.ashx", body).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String msg) {
+                Toast.makeText(SearchSalesmanActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
