@@ -88,9 +88,9 @@ public class TimedTaskAddActivity extends BaseActivity {
 
 
     /**
-     * The request code is always 1, and extras do not count when PendingIntents are matched. So
-     * every call returns the same PendingIntent, and FLAG_UPDATE_CURRENT replaces its event id
-     * with the latest index.
+     * The request code is the event index, and extras do not count when PendingIntents are
+     * matched. So each event gets its own PendingIntent, and FLAG_UPDATE_CURRENT refreshes its
+     * event id.
      */
     private PendingIntent buildIntent(int index) {
         Intent matchDetailIntent = new Intent();
@@ -98,7 +98,7 @@ public class TimedTaskAddActivity extends BaseActivity {
 
         matchDetailIntent.setClass(this, ClockService.class);
         PendingIntent pendingIntent = PendingIntent.getService(
-                this, 1, matchDetailIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                this, index, matchDetailIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         return pendingIntent;
     }
@@ -154,10 +154,10 @@ public class TimedTaskAddActivity extends BaseActivity {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     if (isCanEdit) {
                         Date defaultDate = new Date();
-                        if (ietTime.getEvText().isEmpty()) {
+                        if (ietRq.getEvText().isEmpty()) {
                             defaultDate.setTime(System.currentTimeMillis());
                         } else {
-                            defaultDate = TimeUtil.strToDate(ietTime.getEvText());
+                            defaultDate = TimeUtil.strToDate(ietRq.getEvText());
                         }
 
                         TimeDilaogUtils.showDatePickDialog("选择日期",
@@ -279,10 +279,10 @@ public class TimedTaskAddActivity extends BaseActivity {
 
 
                 } else {
-                    if (isCanEdit) {
+                    if (!mTitle.contains("新建")) {
                         ShowUtils.showToast("更新失败");
                     } else {
-                        if (mTitle.contains("创建")) {
+                        if (mTitle.contains("新建")) {
                             ShowUtils.showToast("添加失败");
                             event.setmId(mEventManager.getLatestEventId());
                         }

@@ -81,6 +81,19 @@ public class LegacyTimedTaskTest {
         input.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    /** Picks the day and then the time in the screen's two pickers. */
+    private static void pick(TimedTaskAddActivity a, Calendar day, int hour, int minute) {
+        tap(a.findViewById(R.id.iet_rq));
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(a.findViewById(R.id.iet_time));
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void savedReminderIsListedAlarmedAndNotifiedWhenItFires() throws Exception {
         ActivityController<TimedTaskActivity> list = Robolectric.buildActivity(TimedTaskActivity.class).setup();
@@ -94,15 +107,7 @@ public class LegacyTimedTaskTest {
         ((InputEditTextView) a.findViewById(R.id.iet_remark)).setEvText("补感冒药");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, 1);
-        tap(a.findViewById(R.id.iet_rq));
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        tap(a.findViewById(R.id.iet_time));
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(9, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(a, day, 9, 30);
         HomeTabsTest.click(a.findViewById(R.id.tvTlRight_white));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
@@ -124,5 +129,22 @@ public class LegacyTimedTaskTest {
         Notification n = shadowOf(nm).getAllNotifications().get(0);
         assertEquals("周一订货", n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("补感冒药", n.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** A second reminder gets an alarm of its own: the first one still rings. */
+    @Test
+    public void twoSavedRemindersEachKeepTheirAlarm() throws Exception {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 1);
+        for (int hour : new int[]{9, 15}) {
+            TimedTaskAddActivity a = Robolectric.buildActivity(TimedTaskAddActivity.class,
+                    new Intent().putExtra("name", "新建闹铃")).setup().get();
+            ((InputEditTextView) a.findViewById(R.id.iet_name)).setEvText("订货" + hour);
+            pick(a, day, hour, 0);
+            HomeTabsTest.click(a.findViewById(R.id.tvTlRight_white));
+            assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        }
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
     }
 }
