@@ -94,15 +94,16 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
     }
 
     /**
-     * Shows the error state and ends whichever gesture is running, marked as failed, so the header
-     * or footer does not stay spinning.
+     * On a refresh, shows the error state; on a load-more, a toast. Either way ends the gesture,
+     * marked as failed, so the header or footer does not stay spinning.
      */
     @Override
     public void error(String error) {
-        msvMoreGoods.showEmpaty(R.mipmap.error, error);
         if (isRefresh) {
+            msvMoreGoods.showEmpaty(R.mipmap.error, error);
             srlGoods.finishRefresh(false);
         } else {
+            ShowUtils.showToast(error);
             srlGoods.finishLoadMore(false);
         }
     }
@@ -112,6 +113,7 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
         // A refresh replaces the list. A load-more appends to what is already there.
         if (isRefresh) {
             mList.clear();
+            moreAdapter.notifyDataSetChanged();
         }
 
         JSONArray jsonArray = jsonObject.getJSONArray("list");
@@ -306,10 +308,8 @@ public class BjZhqActivity extends BaseActivity implements DiscountView {
                 // a disabled add button. Logged-out users get a login card, and the badge is
                 // hidden whatever the title.
                 if (SharedPreferencesUtils.init().isLogin()) {
-                    if (goods.getLimit().equals("Y")) {
-                        holder.setVisible(R.id.iv_xg, goods.getLimit().equals("Y"));
-                        holder.getView(R.id.itemImageAdd).setEnabled(false);
-                    }
+                    holder.setVisible(R.id.iv_xg, goods.getLimit().equals("Y"));
+                    holder.getView(R.id.itemImageAdd).setEnabled(!goods.getLimit().equals("Y"));
                     cvLogin.setVisibility(View.GONE);
                     llBuy.setVisibility(View.VISIBLE);
                 } else {
