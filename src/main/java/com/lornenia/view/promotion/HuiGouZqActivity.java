@@ -161,7 +161,7 @@ public class HuiGouZqActivity extends BaseActivity implements DiscountView {
                     @Override
                     public void onClick(View v) {
                         //更多
-                        boolean isYs = viewholder.getPosition() == mList.size()-1;//是否是最后一个
+                        boolean isYs = isPresale;//是否是预售专区
                         Intent intent = new Intent(HuiGouZqActivity.this, HuiGouZqMoreActivity.class);
                         intent.putExtra("title",name);
                         intent.putExtra("isys",isYs);
@@ -269,8 +269,13 @@ public class HuiGouZqActivity extends BaseActivity implements DiscountView {
                             viewholder.setText(R.id.tv_gg, "规格　　" + goodsBean.getSpace() + "\n" + "效期　　" + goodsBean.getXiaoQi() + "\n" + "件包装　" + goodsBean.getPack());
                             viewholder.setText(R.id.tv_xq, "零售价　" + goodsBean.getLshj());
                             viewholder.setText(R.id.tv_kc, "库存　　" + goodsBean.getInventory());
-                            Float stock = Float.parseFloat(goodsBean.getStock());
-                            viewholder.setVisible(R.id.tv_sq, stock <= 0);
+                            boolean soldOut = false;
+                            try {
+                                soldOut = Float.parseFloat(goodsBean.getStock()) <= 0;
+                            } catch (NumberFormatException e) {
+                                soldOut = false;
+                            }
+                            viewholder.setVisible(R.id.tv_sq, soldOut);
                         }
                         viewholder.setText(R.id.tePrice, SymbolHelp.rmb + goodsBean.getPrice());
 
@@ -375,6 +380,7 @@ public class HuiGouZqActivity extends BaseActivity implements DiscountView {
     public void error(String err) {
         // Any request error replaces the list with the error image and the message passed in.
         msvMoreGoods.showEmpaty(R.mipmap.error, err);
+        srlGoods.finishRefresh(false);
     }
 
     @Override
