@@ -218,10 +218,8 @@ public class HuiGouZqMoreActivity extends BaseActivity implements DiscountView {
                 // area instead of the login card.
                 if (SharedPreferencesUtils.init().isLogin()) {
                     // Limited goods show the iv_xg badge and get a disabled add button.
-                    if (goods.getLimit().equals("Y")) {
-                        holder.setVisible(R.id.iv_xg, goods.getLimit().equals("Y"));
-                        holder.getView(R.id.itemImageAdd).setEnabled(false);
-                    }
+                    holder.setVisible(R.id.iv_xg, goods.getLimit().equals("Y"));
+                    holder.getView(R.id.itemImageAdd).setEnabled(!goods.getLimit().equals("Y"));
                     cvLogin.setVisibility(View.GONE);
                     llBuy.setVisibility(View.VISIBLE);
                 } else {
