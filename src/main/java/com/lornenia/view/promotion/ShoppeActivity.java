@@ -135,6 +135,7 @@ public class ShoppeActivity extends BaseActivity implements DiscountView {
             ppAdapter.notifyDataSetChanged();
             mulState.showContent();
         }else {
+            ppAdapter.notifyDataSetChanged();
             mulState.showEmpaty(R.drawable.novalue,"没有推荐品牌");
         }
         // Ends the pull animation whether the result was empty or not.
