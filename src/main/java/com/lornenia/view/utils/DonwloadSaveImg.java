@@ -61,8 +61,11 @@ public class DonwloadSaveImg {
                     InputStream inputStream = url.openStream();
                     // decodeStream returns null for data that is not an image. saveFile then
                     // throws and the generic catch reports the error.
-                    mBitmap = BitmapFactory.decodeStream(inputStream);
-                    inputStream.close();
+                    try {
+                        mBitmap = BitmapFactory.decodeStream(inputStream);
+                    } finally {
+                        inputStream.close();
+                    }
                 }
                 File file = saveFile(mBitmap);
                 // Listener callbacks run on this worker thread, not the main thread.
@@ -169,10 +172,18 @@ public class DonwloadSaveImg {
         // while a path without a trailing "/" would merge with the name.
         filePic = new File(savePath+saveName);
         BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(filePic));
-        // Always JPEG at quality 80, whatever extension saveName has.
-        mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-        bos.flush();
-        bos.close();
+        boolean saved = false;
+        try {
+            // Always JPEG at quality 80, whatever extension saveName has.
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+            bos.flush();
+            saved = true;
+        } finally {
+            bos.close();
+            if (!saved) {
+                filePic.delete();
+            }
+        }
 
         // Asks the media scanner to index the new file so gallery apps list it. This uses the
         // context from the last donwloadImg call.
@@ -200,7 +211,8 @@ public class DonwloadSaveImg {
         Uri uri  ;
         if (activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N && Build.VERSION.SDK_INT >= 24) {
             try {
-                uri=Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), target.getAbsolutePath(), target.getName(), null));
+                String inserted = MediaStore.Images.Media.insertImage(activity.getContentResolver(), target.getAbsolutePath(), target.getName(), null);
+                uri = inserted != null ? Uri.parse(inserted) : Uri.fromFile(new File(target.getPath()));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 // If the copy fails, the file Uri is used, as on older versions.
