@@ -109,10 +109,11 @@ public class GetTime {
     public static String getTimeMonStart(int j) {
         String dateStr = "";
         Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.MONTH, j);
         int year = calendar.get(Calendar.YEAR);
         // j shifts the month: j = -1 gives the previous month and j = 1 the next. The day is
         // always "01".
-        int monty = calendar.get(Calendar.MONTH) + 1 + j;
+        int monty = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DATE);
         if (monty < 10)
             dateStr = year + "-0" + monty + "-01";
