@@ -7,7 +7,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import zzsk.com.basic_module.utils.DecimalUtil;
 
 public class TimerUtils {
     private Handler handler = new Handler();
@@ -118,7 +117,7 @@ public class TimerUtils {
             }
             Date endDate = dff.parse(startTime);
             start = endDate.getTime();
-            time = (int) (((int) DecimalUtil.sub(endTime, start)) / 1000);
+            time = (int) ((endTime - start) / 1000);
             Log.e("OK", endTime + "-" + start + "=" + time);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -155,7 +154,8 @@ public class TimerUtils {
             end = endDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
+            return 0;
         }
-        return (int) (DecimalUtil.sub(end, start)) / 1000;
+        return (int) ((end - start) / 1000);
     }
 }
