@@ -152,10 +152,10 @@ public class TypeConversionUtlis {
             // All spaces are removed before splitting. s1 is a regular expression. Any exception,
             // such as null input, is swallowed and the list built so far is returned.
             str=str.replace(" ","");
-            list = Arrays.asList(str.split(s1));
+            list = new ArrayList<>(Arrays.asList(str.split(s1)));
             for (int i=0;i<list.size();i++){
-                if(list.get(0).isEmpty()){
-                    list.remove(i);
+                if(list.get(i).isEmpty()){
+                    list.remove(i--);
                 }
             }
         }catch (Exception e){
