@@ -19,6 +19,8 @@ import java.util.List;
  * Runtime permission helpers. Below Android 6.0 every permission counts as granted.
  */
 public class PermissionUtil {
+    /** Permissions the system prompt has already been asked for in this process. */
+    private static final List<String> asked = new ArrayList<>();
 
     public interface OnRequestPermissionsResultCallbacks {
 
@@ -70,6 +72,7 @@ public class PermissionUtil {
                 // Only the permissions still missing are requested.
                 List<String> deniedPermissions = getDeniedPermissions(context, permissions);
                 if (deniedPermissions != null) {
+                    asked.addAll(deniedPermissions);
                     ActivityCompat.requestPermissions(context, deniedPermissions.toArray(new String[deniedPermissions.size()]), requestCode);
                 }
             }
@@ -109,7 +112,7 @@ public class PermissionUtil {
         // known to be missing.
         List<String> deniedPermissions = getDeniedPermissions(context, permissions);
         for (String s : deniedPermissions) {
-            if (ContextCompat.checkSelfPermission(context, s) != PackageManager.PERMISSION_DENIED && !ActivityCompat.shouldShowRequestPermissionRationale(context, s)) {
+            if (ContextCompat.checkSelfPermission(context, s) == PackageManager.PERMISSION_DENIED && asked.contains(s) && !ActivityCompat.shouldShowRequestPermissionRationale(context, s)) {
                 return true;
             }
         }
