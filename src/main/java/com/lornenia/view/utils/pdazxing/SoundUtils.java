@@ -22,7 +22,7 @@ public class SoundUtils {
         try {
             if (ringtone == null) {
                 notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                ringtone = RingtoneManager.getRingtone(context, notification);
+                ringtone = RingtoneManager.getRingtone(context.getApplicationContext(), notification);
             }
             // Stopping first makes a repeated call restart the sound instead of being ignored.
             if (ringtone.isPlaying()){
@@ -45,14 +45,14 @@ public class SoundUtils {
         soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int i, int i1) {
-                soundPool.play(1, 1, 1, 0, 0, 1);
+                soundPool.play(i, 1, 1, 0, 0, 1);
             }
         });
     }
     public static void mZhenDong(Context context) {
         try {
             if (vibrator==null){
-                vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
+                vibrator = (Vibrator)context.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE);
             }
             // Vibrates for 500 ms. Failures, such as a missing vibrate permission, are only
             // logged.
