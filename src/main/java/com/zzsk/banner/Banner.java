@@ -171,6 +171,18 @@ public class Banner extends FrameLayout {
         postDelayed(mLoop, mDelay);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoPlay) startAutoPlay();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        removeCallbacks(mLoop);
+        super.onDetachedFromWindow();
+    }
+
     /** 手指按住时暂停自动轮播，松开后重新计时 */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
