@@ -62,7 +62,7 @@ public class DecimalUtil {
 
     public static String divide(double v1, double v2) {
 
-        return new BigDecimal(v1).divide(new BigDecimal(v2), 4).setScale(3, BigDecimal.ROUND_HALF_UP).toString();
+        return new BigDecimal(v1).divide(new BigDecimal(v2), 3, RoundingMode.HALF_UP).toString();
 
     }
 
@@ -77,13 +77,13 @@ public class DecimalUtil {
     public static String divide(Object str1, Object str2) {
         BigDecimal b1 = new BigDecimal(str1.toString());
         BigDecimal b2 = new BigDecimal(str2.toString());
-        return b1.divide(b2, 4).setScale(3, BigDecimal.ROUND_HALF_UP).toString();
+        return b1.divide(b2, 3, RoundingMode.HALF_UP).toString();
     }
 
     public static String divide(String v1, String v2) {
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
-        return b1.divide(b2, 4).setScale(3, BigDecimal.ROUND_HALF_UP).toString();
+        return b1.divide(b2, 3, RoundingMode.HALF_UP).toString();
     }
 
     public static float divide_float(float v1, float v2, int scale) {
@@ -98,7 +98,7 @@ public class DecimalUtil {
 
     public static double multiplyWithScale(double v1, double v2) {
         // Rounded half-up to three places, e.g. "1.0005" * "1" gives 1.001.
-        return new BigDecimal(v1).multiply(new BigDecimal(v2)).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(v1).multiply(BigDecimal.valueOf(v2)).setScale(3, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static String multiplyWithScale(String v1, String v2) {

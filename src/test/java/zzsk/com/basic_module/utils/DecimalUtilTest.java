@@ -20,6 +20,9 @@ public class DecimalUtilTest {
         assertEquals("25.350", DecimalUtil.multiplyWithScale("8.45", "3"));
         assertEquals("0.333", DecimalUtil.divide(1, 3));
         assertEquals("12.500", DecimalUtil.divide(12.5, 1.0));
+        assertEquals("0.333", DecimalUtil.divide(1.0, 3.0));
+        assertEquals("0.333", DecimalUtil.divide("1", "3"));
+        assertEquals(1.001, DecimalUtil.multiplyWithScale(1.0005, 1.0), 0);
         assertEquals("-1.250", DecimalUtil.sub("1", "2.25"));
         assertEquals(7.5f, DecimalUtil.sub((Object) "10", (Object) "2.5"), 0f);
     }
