@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionUtil {
+    /** Permissions the system prompt has already been asked for in this process. */
+    private static final List<String> asked = new ArrayList<>();
+
     /**
      * 是否是重新请求权限申请
      */
@@ -31,7 +34,7 @@ public class PermissionUtil {
         if (deniedList == null)
             return false;
         for (String perm : deniedList) {
-            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_DENIED
+            if (ContextCompat.checkSelfPermission(activity, perm) == PackageManager.PERMISSION_DENIED && asked.contains(perm)
                     && !ActivityCompat.shouldShowRequestPermissionRationale(activity, perm))
                 return true;
         }
@@ -220,6 +223,7 @@ public class PermissionUtil {
                                 List<String> deniedList = getDeniedPermissions(activity, permissions);
                                 if (deniedList != null) {
 
+                                    asked.addAll(deniedList);
                                     ActivityCompat.requestPermissions(activity, deniedList.toArray(new String[deniedList.size()]), maskType);
                                 }
 
