@@ -267,7 +267,7 @@ public class FileUtils {
         File f = new File(filePath + fileName);
         if (f.exists()) {
             files = f.list();
-            if (files.length > 0)
+            if (files != null && files.length > 0)
                 flag = true;
             else
                 flag = false;
@@ -345,9 +345,12 @@ public class FileUtils {
             // getBytes uses the platform default charset, while readTextFromSDcard decodes as
             // UTF-8.
             RandomAccessFile raf = new RandomAccessFile(file, "rwd");
-            raf.seek(file.length());
-            raf.write(strContent.getBytes());
-            raf.close();
+            try {
+                raf.seek(file.length());
+                raf.write(strContent.getBytes());
+            } finally {
+                raf.close();
+            }
         } catch (Exception e) {
             Log.e("TestFile", "Error on write File:" + e);
         }
