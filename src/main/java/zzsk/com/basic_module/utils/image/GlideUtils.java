@@ -45,6 +45,10 @@ public class GlideUtils {
 
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    if (!(resource instanceof BitmapDrawable)) {
+                        PaletteHelper.createLinearGradientBitmap(imageView, AppManager.activity.getResources().getColor(R.color.home_zq_text_blue), AppManager.activity.getResources().getColor(R.color.home_zq_text_blue));
+                        return true;
+                    }
                     //通过Palette来获取渐变色
                     Palette.from(((BitmapDrawable) resource).getBitmap()).generate(new Palette.PaletteAsyncListener() {
                         @Override
