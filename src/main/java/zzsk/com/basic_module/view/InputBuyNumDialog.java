@@ -81,7 +81,11 @@ public class InputBuyNumDialog {
 
     private static Integer readNum(EditText et) {
         String text = et.getText().toString().trim();
-        return text.isEmpty() ? 0 : Integer.valueOf(text);
+        try {
+            return text.isEmpty() ? 0 : Integer.valueOf(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public interface OnResultBuyNum {
