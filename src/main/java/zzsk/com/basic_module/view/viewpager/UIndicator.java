@@ -1,8 +1,10 @@
 package zzsk.com.basic_module.view.viewpager;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,6 +16,20 @@ public class UIndicator extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float radius, gap;
     private ViewPager pager;
+    private PagerAdapter observed;
+    private final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            requestLayout();
+            invalidate();
+        }
+    };
+    private final ViewPager.OnAdapterChangeListener adapterListener = new ViewPager.OnAdapterChangeListener() {
+        @Override
+        public void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+            observe(newAdapter);
+        }
+    };
     private final ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
@@ -29,9 +45,20 @@ public class UIndicator extends View {
     }
 
     public void attachToViewPager(ViewPager viewPager) {
-        if (pager != null) pager.removeOnPageChangeListener(listener);
+        if (pager != null) {
+            pager.removeOnPageChangeListener(listener);
+            pager.removeOnAdapterChangeListener(adapterListener);
+        }
         pager = viewPager;
         pager.addOnPageChangeListener(listener);
+        pager.addOnAdapterChangeListener(adapterListener);
+        observe(pager.getAdapter());
+    }
+
+    private void observe(PagerAdapter adapter) {
+        if (observed != null) observed.unregisterDataSetObserver(observer);
+        observed = adapter;
+        if (observed != null) observed.registerDataSetObserver(observer);
         requestLayout();
         invalidate();
     }
