@@ -159,7 +159,11 @@ public class CgqdFragment extends BaseFragment implements QuickOrderView, Adapte
     public void error(String msg) {
         srlData.finishRefresh(false);
         srlData.finishLoadMore(false);
-        msvData.showError(msg);
+        if (list.isEmpty()) {
+            msvData.showError(msg);
+        } else {
+            ShowUtils.showToast(msg);
+        }
     }
 
     /**

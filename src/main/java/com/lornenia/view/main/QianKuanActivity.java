@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
 import zzsk.com.basic_module.view.MultiStateView;
+import zzsk.com.basic_module.utils.ShowUtils;
 
 /**
  * 欠款查询：分页列出欠款单（Order/DebtStatements）
@@ -115,7 +116,11 @@ public class QianKuanActivity extends BaseActivity implements ZPinQKuanView {
     public void error(String err) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        mulState.showEmpaty(R.drawable.ic_novalue, err);
+        if (list.isEmpty()) {
+            mulState.showEmpaty(R.drawable.ic_novalue, err);
+        } else {
+            ShowUtils.showToast(err);
+        }
     }
 
     @Override

@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
 import zzsk.com.basic_module.view.MultiStateView;
+import zzsk.com.basic_module.utils.ShowUtils;
 
 /**
  * 缺货加价：分页列出本人在商品详情、查询页登记的缺货/价高及回复（Goods/SeachDeclare）
@@ -107,7 +108,11 @@ public class QueHuoJiaGaoActivity extends BaseActivity implements PersonView {
     public void error(String error) {
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
-        mulState.showEmpaty(R.drawable.ic_novalue, error);
+        if (list.isEmpty()) {
+            mulState.showEmpaty(R.drawable.ic_novalue, error);
+        } else {
+            ShowUtils.showToast(error);
+        }
     }
 
     @Override

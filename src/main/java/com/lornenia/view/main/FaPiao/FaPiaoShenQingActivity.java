@@ -305,13 +305,15 @@ public class FaPiaoShenQingActivity extends BaseActivity implements FpsqView {
     public void error(String err) {
         ShowUtils.showToast(err);
         // Ends whichever animation the failed request started, marking it unsuccessful, and shows
-        // the error text in the empty view.
+        // the error text in the empty view while nothing is listed.
         if (isRefresh) {
             srlHistory.finishRefresh(false);
         } else {
             srlHistory.finishLoadMore(false);
         }
-        msvHistory.showEmpaty(R.drawable.ic_novalue, err);
+        if (mList.isEmpty()) {
+            msvHistory.showEmpaty(R.drawable.ic_novalue, err);
+        }
     }
 
 
