@@ -33,6 +33,7 @@ import org.json.JSONObject;
 
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.view.MultiStateView;
+import zzsk.com.basic_module.utils.ShowUtils;
 
 /**
  * 我的红包
@@ -295,7 +296,9 @@ public class MyHongBaoActivity extends BaseActivity implements SettlementView {
 
   @Override
   public void errorHb(String message) {
-
+    refreshLayout.finishRefresh(false);
+    refreshLayout.finishLoadMore(false);
+    ShowUtils.showToast(message);
   }
 
   @Override
