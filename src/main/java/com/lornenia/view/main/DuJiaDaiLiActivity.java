@@ -35,6 +35,7 @@ import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
 import zzsk.com.basic_module.utils.image.GlideUtils;
 import zzsk.com.basic_module.view.MultiStateView;
+import zzsk.com.basic_module.utils.ShowUtils;
 
 /**
  * Paged list from getDjdl, 20 rows per request. Pull to refresh reloads from page 1, and pulling
@@ -130,7 +131,12 @@ public class DuJiaDaiLiActivity extends BaseActivity implements DiscountView {
 
     @Override
     public void error(String msg) {
-
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+        ShowUtils.showToast(msg);
     }
 
     @Override

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 import zzsk.com.basic_module.adapter.PerfectAdapter;
 import zzsk.com.basic_module.adapter.PerfectViewholder;
 import zzsk.com.basic_module.view.MultiStateView;
+import zzsk.com.basic_module.utils.ShowUtils;
 
 public class XiaoXiActivity extends BaseActivity implements MessageView {
     @BindView(R.id.rvMessage)
@@ -173,6 +174,15 @@ public class XiaoXiActivity extends BaseActivity implements MessageView {
 
     @Override
     public void error(String s) {
-
+        if (isRefresh) {
+            refreshLayout.finishRefresh();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+        if (list.size() == 0) {
+            mulState.setImageAndButton(R.drawable.ic_novalue, "没有" + fltypeStr + "信息");
+            mulState.setViewState(2);
+        }
+        ShowUtils.showToast(s);
     }
 }
