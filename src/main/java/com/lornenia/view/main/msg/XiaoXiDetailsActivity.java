@@ -48,8 +48,8 @@ public class XiaoXiDetailsActivity extends BaseActivity implements MessageView {
             } else if (aa.indexOf("title") != -1) {
                 f = aa.indexOf("title");
             } else {
-                // With neither attribute present, the trimmed element text is returned as is.
-                return aa;
+                // With neither attribute present, the href runs up to its closing quote.
+                f = aa.indexOf("\"", 9) + 2;
             }
             return aa.substring(9, f - 2);
         } catch (Exception e) {
