@@ -161,6 +161,7 @@ public class WebActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        webSavemoney.destroy();
     }
 
 

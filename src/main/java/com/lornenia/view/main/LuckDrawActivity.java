@@ -152,7 +152,6 @@ public class LuckDrawActivity extends BaseActivity {
             webLuckDraw.stopLoading();
             webLuckDraw.clearCache(true);
             webLuckDraw.loadUrl("about:blank");
-            webLuckDraw.pauseTimers();
             webLuckDraw = null;
         }
     }
