@@ -139,6 +139,7 @@ public class CustomPromotionView extends RelativeLayout {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                onTabSelected(tab);
             }
         });
 
