@@ -494,6 +494,7 @@ public class HuiGouZqActivity extends BaseActivity implements DiscountView {
             msvMoreGoods.showContent();
             moreAdapter.notifyDataSetChanged();
         } else {
+            moreAdapter.notifyDataSetChanged();
             msvMoreGoods.showEmpaty(R.drawable.ic_no_value_2, "暂时没有商品");
         }
 

@@ -385,6 +385,7 @@ public class HuiGouZqMoreActivity extends BaseActivity implements DiscountView {
             msvMoreGoods.showContent();
             moreAdapter.notifyDataSetChanged();
         } else {
+            moreAdapter.notifyDataSetChanged();
             msvMoreGoods.showEmpaty(R.drawable.ic_no_value_2, "暂时没有商品");
         }
         // Closes the indicator that matches the kind of request.

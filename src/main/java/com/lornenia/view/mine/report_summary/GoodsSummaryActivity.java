@@ -135,6 +135,7 @@ public class GoodsSummaryActivity extends BaseActivity {
                             mGoodsAdapter.notifyDataSetChanged();
                             mulState.setViewState(0);
                         }else {
+                            mGoodsAdapter.notifyDataSetChanged();
                             mulState.setImageAndButton(R.mipmap.no_order,"没有数据");
                             mulState.setViewState(2);
                         }
