@@ -728,7 +728,7 @@ public class InquireGoodsActivity extends BaseActivity implements SearchView, Pe
 		} else if (bean.getAut().equals("X")) {
 			ShowUtils.showToast("采购关系申请待审核,请耐心等待");
 			return;
-		} else if (bean.getStock().equals("0")) {
+		} else if (Float.parseFloat(bean.getStock()) <= 0) {
 			ShowUtils.showToast("此商品已售罄");
 			return;
 		}

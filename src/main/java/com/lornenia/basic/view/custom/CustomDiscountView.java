@@ -308,7 +308,7 @@ public class CustomDiscountView extends RelativeLayout implements OnTimeResultLi
             ShowUtils.showToast("采购关系申请待审核,请耐心等待");
             return;
         }
-        if (goodsBean.getStock().equals("0")) {
+        if (Double.parseDouble(goodsBean.getStock()) <= 0) {
             ShowUtils.showToast("此商品已售罄");
             return;
         }
