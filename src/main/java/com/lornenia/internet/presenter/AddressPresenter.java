@@ -108,7 +108,7 @@ public class AddressPresenter extends BasePresenter {
     public void update(String addressId, String name, String address, String community, String docruent, String detaile, String phone, boolean state) {
         mView.start();
         String url = "http://www.shop.example/api/Address/UpdateUserAddress";
-        String content = "{\"id\":\"" + addressId + "\",\"acceptName\":\"" + name + "\",\"prefecture\":\"" + address + "\",\"city\":\"" + community + "\",\"province\":\"" + docruent + "\",\"address\":\"" + detaile + "\",\"telphone\":\"" + phone + "\",\"isDefault\":\"" + (state ? "1" : "0") + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}";
+        String content = "{\"id\":\"" + addressId + "\",\"acceptName\":\"" + esc(name) + "\",\"prefecture\":\"" + esc(address) + "\",\"city\":\"" + esc(community) + "\",\"province\":\"" + esc(docruent) + "\",\"address\":\"" + esc(detaile) + "\",\"telphone\":\"" + esc(phone) + "\",\"isDefault\":\"" + (state ? "1" : "0") + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}";
         HttpHelperV2.setValue(url, content).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String msg) {
