@@ -72,6 +72,7 @@ public class OrderFragment extends BaseFragment implements MyOrderView, AdapterC
      * True means the next getData result replaces the list; false means it is appended.
      */
     private boolean isRefresh = true;
+    private boolean skipResumeLoad = false;
 
     /**
      * Request code used when opening the order detail screen.
@@ -260,7 +261,12 @@ public class OrderFragment extends BaseFragment implements MyOrderView, AdapterC
     public void onResume() {
         super.onResume();
         // The list is cleared here, so the result ends up in an empty list whatever isRefresh
-        // holds. No request is made before initData has created the presenter.
+        // holds. No request is made before initData has created the presenter, nor on the first
+        // resume after initData has already requested page 1.
+        if (skipResumeLoad) {
+            skipResumeLoad = false;
+            return;
+        }
         page = 1;
         orderList.clear();
         if (orderAdapter != null) {
@@ -342,6 +348,7 @@ public class OrderFragment extends BaseFragment implements MyOrderView, AdapterC
             refresh();
             page = 1;
             presenter.getOrder(status, page);
+            skipResumeLoad = !isResumed();
         }
     }
 
