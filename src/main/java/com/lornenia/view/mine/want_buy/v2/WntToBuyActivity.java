@@ -178,7 +178,9 @@ public class WntToBuyActivity extends BaseActivity implements WntBuyView {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads from page 1 on any result, whether the purchase was saved or cancelled.
+        // Reloads from page 1 on any result, whether the purchase was saved or cancelled, and
+        // replaces the list.
+        isRefresh = true;
         pageIndex = 1;
         presenter.getBuyData(pageIndex, pageSize);
     }
