@@ -702,8 +702,9 @@ public class MineFragment extends BaseFragment implements PersonView {
         ShouJiIdUtil.dialing(getActivity(), phone);
     }
 
-    @OnClick({2131296619, 2131297356, 2131296614, 2131297152, 2131296940, 2131297143, 2131297145, 2131297399,
-            2131297151, 2131297141, 2131297149, 2131297147, 2131297126, 2131297526, 2131297527, 2131297125})
+    @OnClick({R.id.imageUser, R.id.teBack, R.id.imageGo, R.id.rl_zengpin, R.id.mine_dingdan, R.id.rl_scly,
+            R.id.rl_task, R.id.teUpdate, R.id.rl_xx_unnamed, R.id.rl_qiankuan, R.id.rl_update, R.id.rl_tjkh,
+            R.id.rl_djdl, R.id.tvTime, R.id.tvTimeZdy, R.id.rl_dhls})
     public void onViewClicked(View view) {
         Intent intent = null;
         switch (view.getId()) {

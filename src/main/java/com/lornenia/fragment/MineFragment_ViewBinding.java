@@ -49,7 +49,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         View view;
         target.imageZZXX = Utils.findRequiredViewAsType(source, R.id.imageZZXX, "field 'imageZZXX'", ImageView.class);
         target.imageUser = Utils.findRequiredViewAsType(source, R.id.imageUser, "field 'imageUser'", ImageView.class);
-        view = Utils.findRequiredView(source, 2131297356, "field 'teBack' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.teBack, "field 'teBack' and method 'onViewClicked'");
         target.teBack = Utils.castView(view, 2131297356, "field 'teBack'", TextView.class);
         view2131297356 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.rvAptitude = Utils.findRequiredViewAsType(source, R.id.rvAptitude, "field 'rvAptitude'", RecyclerView.class);
         target.rvBusiness = Utils.findRequiredViewAsType(source, R.id.rvBusiness, "field 'rvBusiness'", RecyclerView.class);
         target.teUserName = Utils.findRequiredViewAsType(source, R.id.teUserName, "field 'teUserName'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297399, "field 'teUpdate' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.teUpdate, "field 'teUpdate' and method 'onViewClicked'");
         target.teUpdate = Utils.castView(view, 2131297399, "field 'teUpdate'", TextView.class);
         view2131297399 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         target.llTtoll = Utils.findRequiredViewAsType(source, R.id.ll_toll, "field 'llTtoll'", LinearLayout.class);
-        view = Utils.findRequiredView(source, 2131296940, "field 'mineDingdan' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.mine_dingdan, "field 'mineDingdan' and method 'onViewClicked'");
         target.mineDingdan = Utils.castView(view, 2131296940, "field 'mineDingdan'", RelativeLayout.class);
         view2131296940 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -81,7 +81,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297125, "field 'rlDhls' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_dhls, "field 'rlDhls' and method 'onViewClicked'");
         target.rlDhls = Utils.castView(view, 2131297125, "field 'rlDhls'", RelativeLayout.class);
         view2131297125 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -90,7 +90,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297141, "field 'rlQiankuan' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_qiankuan, "field 'rlQiankuan' and method 'onViewClicked'");
         target.rlQiankuan = Utils.castView(view, 2131297141, "field 'rlQiankuan'", RelativeLayout.class);
         view2131297141 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -129,7 +129,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.tvYhje = Utils.findRequiredViewAsType(source, R.id.tvYhje, "field 'tvYhje'", TextView.class);
         target.tvCgpgs = Utils.findRequiredViewAsType(source, R.id.tvCgpgs, "field 'tvCgpgs'", TextView.class);
         target.tvCgcs = Utils.findRequiredViewAsType(source, R.id.tvCgcs, "field 'tvCgcs'", TextView.class);
-        view = Utils.findRequiredView(source, 2131297149, "field 'rlUpdate' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_update, "field 'rlUpdate' and method 'onViewClicked'");
         target.rlUpdate = Utils.castView(view, 2131297149, "field 'rlUpdate'", RelativeLayout.class);
         view2131297149 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -138,7 +138,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297526, "field 'tvTime' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvTime, "field 'tvTime' and method 'onViewClicked'");
         target.tvTime = Utils.castView(view, 2131297526, "field 'tvTime'", TextView.class);
         view2131297526 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -147,7 +147,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297527, "field 'tvTimeZdy' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tvTimeZdy, "field 'tvTimeZdy' and method 'onViewClicked'");
         target.tvTimeZdy = Utils.castView(view, 2131297527, "field 'tvTimeZdy'", TextView.class);
         view2131297527 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -156,7 +156,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297152, "field 'rlZengpin' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_zengpin, "field 'rlZengpin' and method 'onViewClicked'");
         target.rlZengpin = Utils.castView(view, 2131297152, "field 'rlZengpin'", RelativeLayout.class);
         view2131297152 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -165,7 +165,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296619, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.imageUser, "method 'onViewClicked'");
         view2131296619 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131296614, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.imageGo, "method 'onViewClicked'");
         view2131296614 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297143, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_scly, "method 'onViewClicked'");
         view2131297143 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -189,7 +189,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297145, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_task, "method 'onViewClicked'");
         view2131297145 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297151, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_xx_unnamed, "method 'onViewClicked'");
         view2131297151 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -205,7 +205,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297147, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_tjkh, "method 'onViewClicked'");
         view2131297147 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -213,7 +213,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, 2131297126, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_djdl, "method 'onViewClicked'");
         view2131297126 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
