@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J1: the splash counts down into the home screen with its four tabs; Back asks before leaving. */
+/** The splash counts down into the home screen with its four tabs; Back asks before leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private StubServer server;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The user's steps shared by the catalogue tests (J18-J27, J36): find what the screen shows, tap it, follow where it leads. */
+/** The user's steps shared by the catalogue tests: find what the screen shows, tap it, follow where it leads. */
 public final class CatalogueSteps {
     private CatalogueSteps() {
     }

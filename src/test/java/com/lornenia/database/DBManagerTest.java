@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import zzsk.com.basic_module.manager.AppManager;
 
-/** N7: the local database as the app opens and uses it. */
+/** The local database as the app opens and uses it. */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
     private DBManager db;

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J39: the cart tab (ShopcartFragment): quantities, deleting, clearing, ticking rows and the totals. */
+/** The cart tab (ShopcartFragment): quantities, deleting, clearing, ticking rows and the totals. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
     private StubServer server;

@@ -41,7 +41,7 @@ import stubserver.StubServer;
 import zzsk.com.basic_module.ActivityManager;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 
-/** The four tabs of HomeActivity (J18, the cart, the orders, Mine) filled from the stand-in server. */
+/** The four tabs of HomeActivity (home, the cart, the orders, Mine) filled from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
     private StubServer server;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J70: ViewMainFragment's video list of one type (v1 app_videos.ashx), hosted in a screen, and a video played. */
+/** ViewMainFragment's video list of one type (v1 app_videos.ashx), hosted in a screen, and a video played. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyVideoListTest {
     private StubServer server;

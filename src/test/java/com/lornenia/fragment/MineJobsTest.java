@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J64-J67: the Mine tab's dashboard, the salesman and clerk lines, recommending a customer, the supplier dialog. */
+/** The Mine tab's dashboard, the salesman and clerk lines, recommending a customer, the supplier dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private StubServer server;
@@ -110,7 +110,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j64DashboardShowsFiguresAndTheStatisticsOfTheChosenPeriod() throws Exception {
+    public void dashboardShowsFiguresAndTheStatisticsOfTheChosenPeriod() throws Exception {
         logIn(server);
         View mine = tab(home, 3, "积分260", "余额500", "我的红包", "订单金额316.60", "欠款总额：161.00(未超期)");
         assertEquals(View.VISIBLE, mine.findViewById(R.id.teUpdate).getVisibility());
@@ -131,7 +131,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j64CertificatesShowOnlyWhenOneExpiresWithin30Days() throws Exception {
+    public void certificatesShowOnlyWhenOneExpiresWithin30Days() throws Exception {
         logIn(server);
         View mine = tab(home, 3, "欠款总额：161.00(未超期)");
         RecyclerView certificates = mine.findViewById(R.id.rvAptitude);
@@ -146,7 +146,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j65SalesmanAndClerkLinesDialTheirNumbers() throws Exception {
+    public void salesmanAndClerkLinesDialTheirNumbers() throws Exception {
         logIn(server);
         View mine = tab(home, 3, "业务员：李建国/13900000011", "开票员：王芳/13900000012");
         click(mine.findViewById(R.id.teCJ));
@@ -158,7 +158,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j66RecommendACustomerWithNamePhoneAndPhoto() throws Exception {
+    public void recommendACustomerWithNamePhoneAndPhoto() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn(server);
@@ -200,7 +200,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j67SupplierDialogFromGetJcDataAppliesToTradeWithTheChosenOne() throws Exception {
+    public void supplierDialogFromGetJcDataAppliesToTradeWithTheChosenOne() throws Exception {
         logIn(server);
         tab(home, 3, "余额500");
         MineFragment mine = (MineFragment) home.getSupportFragmentManager().getFragments().get(3);

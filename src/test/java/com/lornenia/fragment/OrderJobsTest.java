@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J43, J46, J47, J50: the order tab's pages and what its rows' buttons do. */
+/** The order tab's pages and what its rows' buttons do. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private StubServer server;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 
-/** N8: a login keeps the user in the preferences the other screens read; logging out and switching account change them. */
+/** A login keeps the user in the preferences the other screens read; logging out and switching account change them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginHelpTest {
     private StubServer server;

@@ -42,7 +42,7 @@ import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
-/** The background parts: crash upload (N2), push alias and tag (N4), the repeating alarm (N5), the seasonal icon task (N10). */
+/** The background parts: crash upload, push alias and tag, the repeating alarm, the seasonal icon task. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyServicesTest {
     private StubServer server;

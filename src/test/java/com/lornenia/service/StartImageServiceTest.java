@@ -24,7 +24,7 @@ import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
-/** N1: the splash starts StartImageService, which brings the cached start images in line with the server's list. */
+/** The splash starts StartImageService, which brings the cached start images in line with the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class StartImageServiceTest {
     private StubServer server;

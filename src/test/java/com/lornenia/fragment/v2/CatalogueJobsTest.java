@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J23: the categories page. Nothing in the app hosts ClassifyFragment; here HomeActivity hosts it. */
+/** The categories page. Nothing in the app hosts ClassifyFragment; here HomeActivity hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private StubServer server;

@@ -41,7 +41,7 @@ import java.lang.reflect.Method;
 
 import stubserver.StubServer;
 
-/** J18 (the home page's parts) and J19 (announcements) from the home tab. */
+/** The home page's parts and its announcements, from the home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private StubServer server;

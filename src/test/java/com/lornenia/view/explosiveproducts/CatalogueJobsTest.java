@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J36: the themed lists the home modules open (Goods/FloorMoreGoods). */
+/** The themed lists the home modules open (Goods/FloorMoreGoods). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private StubServer server;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** J74: the ranking page's sections and their "more" pages, the promotion list of v1 app_baopin_list.ashx. */
+/** The ranking page's sections and their "more" pages, the promotion list of v1 app_baopin_list.ashx. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyPromotionPagesTest {
     private StubServer server;

@@ -54,7 +54,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J20 (search and filter), J21 (scan), J24 (goods detail), J27 (brands). */
+/** Search and filter, scan, goods detail, brands. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private static final String ALL = "连花清瘟胶囊,奥美拉唑肠溶胶囊,多维元素片(29),医用外科口罩,999感冒灵颗粒,复方甘草片,蒙脱石散,阿莫西林胶囊,维生素C片";

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J38 adding goods to the cart (goods detail, the list's bottom popup) and J42 paying an order online. */
+/** Adding goods to the cart (goods detail, the list's bottom popup) and paying an order online. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
     private StubServer server;

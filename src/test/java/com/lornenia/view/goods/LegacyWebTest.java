@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Web pages: WebActivity from a link of type 3 (J70), the save-money guide (J74), the QR pay page (J75). */
+/** Web pages: WebActivity from a link of type 3, the save-money guide, the QR pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyWebTest {
     private StubServer server;

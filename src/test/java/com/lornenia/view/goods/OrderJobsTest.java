@@ -52,7 +52,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
-/** J48, J49: reviewing the goods of a finished order and returning some of them. */
+/** Reviewing the goods of a finished order and returning some of them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private StubServer server;

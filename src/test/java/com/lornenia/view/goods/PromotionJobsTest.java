@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J33 and J37: combos and quick order / order history put goods into the cart. */
+/** Combos and quick order / order history put goods into the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class PromotionJobsTest {

@@ -41,7 +41,7 @@ import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
-/** J6-J9 and J15: logging in by name or by SMS code, binding a phone, resetting a forgotten password, binding WeChat. */
+/** Logging in by name or by SMS code, binding a phone, resetting a forgotten password, binding WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private StubServer server;
@@ -118,7 +118,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j6LogInWithNameAndPassword() throws Exception {
+    public void logInWithNameAndPassword() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         LogInActivity login = loginFromMineTab(home);
         logIn(login, "kangning", "123456");
@@ -168,7 +168,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j7LogInByPhoneAndSmsCode() throws Exception {
+    public void logInByPhoneAndSmsCode() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.cv_login).performClick();
         LogInActivity login = open(home, LogInActivity.class);
@@ -202,7 +202,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j8AnAccountWithoutLoginNameBindsAPhoneThenLogsIn() throws Exception {
+    public void anAccountWithoutLoginNameBindsAPhoneThenLogsIn() throws Exception {
         ActivityController<LogInActivity> screen = Robolectric.buildActivity(LogInActivity.class).setup();
         LogInActivity login = screen.get();
         click(login.findViewById(R.id.cb_xieyi));
@@ -225,7 +225,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j9ResetAForgottenPasswordByEmail() throws Exception {
+    public void resetAForgottenPasswordByEmail() throws Exception {
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         click(login.findViewById(R.id.teWJMM));
         ForgetPasswordActivity forget = open(login, ForgetPasswordActivity.class);
@@ -246,7 +246,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j15BindingUserLogsInAndKeepsTheOpenId() throws Exception {
+    public void bindingUserLogsInAndKeepsTheOpenId() throws Exception {
         BindingUserActivity bind = Robolectric.buildActivity(BindingUserActivity.class,
                 new Intent().putExtra("openid", "oWx-kangning")).setup().get();
         type(bind, R.id.etUserName, "kangning");

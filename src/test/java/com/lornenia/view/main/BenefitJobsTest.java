@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J60, J62, J63: the lucky draw's web page, the message board and the message centre. */
+/** The lucky draw's web page, the message board and the message centre. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitJobsTest {
     private StubServer server;
@@ -61,7 +61,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j60LuckyDrawWebPageLoadsTheUsersPageAndItsMenuShowsTheWins() throws Exception {
+    public void luckyDrawWebPageLoadsTheUsersPageAndItsMenuShowsTheWins() throws Exception {
         // nothing in the app opens the web page: it is started from its manifest entry
         LuckDrawActivity draw = Robolectric.buildActivity(LuckDrawActivity.class).setup().get();
         WebView page = draw.findViewById(R.id.web_luck_draw);
@@ -74,7 +74,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j62NewMessageHeadsTheBoardAndCountsOnTheMineTab() throws Exception {
+    public void newMessageHeadsTheBoardAndCountsOnTheMineTab() throws Exception {
         View first = tab(home, 0, "生产留言");
         tap(first, "生产留言");
         assertEquals(LiuYanActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -107,7 +107,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j63ReadingAMessageLowersTheUnreadCountOnTheTile() throws Exception {
+    public void readingAMessageLowersTheUnreadCountOnTheTile() throws Exception {
         View mine = tab(home, 3, "消息");
         waitFor(() -> rowText(mine, "消息").contains("1\n"));
         tap(mine, "消息");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J22 (keyword search with hot words and history) and J25 (shortage and high-price reports, listed under Mine). */
+/** Keyword search with hot words and history, and the shortage and high-price reports listed under Mine. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private StubServer server;

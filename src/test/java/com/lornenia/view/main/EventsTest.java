@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** N11: the in-app events HomeActivity acts on (flag 2, the home reload after a login, is in LoginHelpTest). */
+/** The in-app events HomeActivity acts on (flag 2, the home reload after a login, is in LoginHelpTest). */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
     private StubServer server;

@@ -46,7 +46,7 @@ import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
-/** J2-J5: what HomeActivity does at start and from its drawer. */
+/** What HomeActivity does at start and from its drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityJobsTest {
     private StubServer server;

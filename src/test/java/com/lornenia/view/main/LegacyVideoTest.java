@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/** J70: the login screen's video button and the message web page. */
+/** The login screen's video button and the message web page. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyVideoTest {
 

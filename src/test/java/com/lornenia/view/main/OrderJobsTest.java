@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J51-J53: invoice applications, gift records and arrears. */
+/** Invoice applications, gift records and arrears. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private StubServer server;

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J54-J59, J61: coupons, red envelopes, sign-in, points, the points mall and purchase requests, from the home and Mine tabs. */
+/** Coupons, red envelopes, sign-in, points, the points mall and purchase requests, from the home and Mine tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class BenefitJobsTest {
     private StubServer server;
@@ -122,7 +122,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j54ClaimedCouponIsMarkedClaimedAndUsableAtCheckout() throws Exception {
+    public void claimedCouponIsMarkedClaimedAndUsableAtCheckout() throws Exception {
         HomeActivity home = home(server);
         tap(tab(home, 3, "领券中心"), "领券中心");
         assertEquals(CouponCenterActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
@@ -166,7 +166,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j55MyCouponsShowTheUnusedOnesWithTheClaimedOne() throws Exception {
+    public void myCouponsShowTheUnusedOnesWithTheClaimedOne() throws Exception {
         post(server, "Coupon/GetCoupon", "userId=1&entid=1001&couponCode=Q1");
         HomeActivity home = home(server);
         tap(tab(home, 3, "优惠券"), "优惠券");
@@ -180,7 +180,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j56RedEnvelopesByTabAndFromTheModule() throws Exception {
+    public void redEnvelopesByTabAndFromTheModule() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         logIn(server);
         View mine = tab(home, 3, "红包", "我的红包");
@@ -203,7 +203,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j57SigningInTodayAddsTheDaysPointsOnce() throws Exception {
+    public void signingInTodayAddsTheDaysPointsOnce() throws Exception {
         HomeActivity home = home(server);
         tap(tab(home, 3, "每日签到"), "每日签到");
         MySignActivity sign = open(home, MySignActivity.class);
@@ -236,7 +236,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j58PointsHistoryListsTheMovementsWithTheSignIns() throws Exception {
+    public void pointsHistoryListsTheMovementsWithTheSignIns() throws Exception {
         HomeActivity home = home(server);
         tap(tab(home, 3, "积分流水"), "积分流水");
         IntegralFlowActivity flow = open(home, IntegralFlowActivity.class);
@@ -246,7 +246,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j59PointsGoodsAreExchangedFromTheCartWithinTheUsersPoints() throws Exception {
+    public void pointsGoodsAreExchangedFromTheCartWithinTheUsersPoints() throws Exception {
         HomeActivity home = home(server);
         tap(tab(home, 0, "积分商城"), "积分商城");
         IntegMallHomeActivity mall = open(home, IntegMallHomeActivity.class);
@@ -308,7 +308,7 @@ public class BenefitJobsTest {
     }
 
     @Test
-    public void j61NewPurchaseRequestHeadsTheList() throws Exception {
+    public void newPurchaseRequestHeadsTheList() throws Exception {
         HomeActivity home = home(server);
         tap(tab(home, 3, "我的求购"), "我的求购");
         ActivityController<WntToBuyActivity> shown = start(home, WntToBuyActivity.class);

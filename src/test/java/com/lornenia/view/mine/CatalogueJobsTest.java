@@ -30,7 +30,7 @@ import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
-/** J26: favourites kept from the goods detail and listed under Mine (module 31). */
+/** Favourites kept from the goods detail and listed under Mine (module 31). */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
     private StubServer server;

@@ -42,7 +42,7 @@ import stubserver.LegacyState;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 
-/** The legacy Mine screens that nothing opens: the v1 phone change, order on behalf (J71), PurchaseActivity (J75). */
+/** The legacy Mine screens that nothing opens: the v1 phone change, order on behalf, PurchaseActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyJobsTest {
     private StubServer server;

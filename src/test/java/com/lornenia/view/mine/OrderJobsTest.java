@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J44, J45: an order row's 查看详情 (details, the express list, paying) and 物流查询. */
+/** An order row's 查看详情 (details, the express list, paying) and 物流查询. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private StubServer server;

@@ -48,7 +48,7 @@ import stubserver.Sent;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.SharedPreferencesUtils;
 
-/** J8 (from the profile), J12-J15 and J17: the Mine tab's profile screen and what it opens. */
+/** The Mine tab's profile screen and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileJobsTest {
@@ -121,7 +121,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j12EditTheProfileAndTheAvatar() throws Exception {
+    public void editTheProfileAndTheAvatar() throws Exception {
         ActivityController<PersonalInformation> screen = profile();
         PersonalInformation p = screen.get();
         assertEquals("13800000001", value(p, 1));
@@ -159,7 +159,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j8ChangeThePhoneFromTheProfile() throws Exception {
+    public void changeThePhoneFromTheProfile() throws Exception {
         ActivityController<PersonalInformation> screen = profile();
         click(row(screen.get(), 1));
         PhoneYzmActivity phone = open(screen.get(), PhoneYzmActivity.class);
@@ -174,7 +174,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j13ChangeThePasswordAfterCheckingTheOldOne() throws Exception {
+    public void changeThePasswordAfterCheckingTheOldOne() throws Exception {
         PersonalInformation p = profile().get();
         click(row(p, 2));
         ModifyPasswordActivity modify = open(p, ModifyPasswordActivity.class);
@@ -196,7 +196,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j14ShareMyQrCode() throws Exception {
+    public void shareMyQrCode() throws Exception {
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         camera.mkdirs();
         PersonalInformation p = profile().get();
@@ -210,7 +210,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j15TheWeChatRowIsNotAvailable() throws Exception {
+    public void theWeChatRowIsNotAvailable() throws Exception {
         PersonalInformation p = profile().get();
         assertEquals("未绑定", value(p, 6));
         click(row(p, 6));
@@ -218,7 +218,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void j17LogOutFromTheProfile() throws Exception {
+    public void logOutFromTheProfile() throws Exception {
         PersonalInformation p = profile().get();
         assertEquals("1", sp.getStringVlue("jpush_alias"));
         click(p.findViewById(R.id.btnLogOut));

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J28-J32, J34, J35: the promotion screens opened from the home page, against the stand-in server. */
+/** The promotion screens opened from the home page, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2400dp")
 public class PromotionJobsTest {

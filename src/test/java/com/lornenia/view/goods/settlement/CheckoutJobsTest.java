@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J40 checkout from the cart's 结算, N13 the order queue, J41 delivery addresses. */
+/** Checkout from the cart's 结算, the order queue, delivery addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutJobsTest {
     private StubServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.LegacyState;
 import stubserver.StubServer;
 
-/** J75: the alternate checkout SettlementV22Activity, from its manifest entry, as far as its code goes. */
+/** The alternate checkout SettlementV22Activity, from its manifest entry, as far as its code goes. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacySettlementTest {
     private StubServer server;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Sent;
 import stubserver.StubServer;
 
-/** J10 (registration in four steps, and the branches of its first step) and J11 (keeping qualification documents). */
+/** Registration in four steps, the branches of its first step, and keeping qualification documents. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
     private StubServer server;
@@ -85,7 +85,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void j10RegisterABusinessAccount() throws Exception {
+    public void registerABusinessAccount() throws Exception {
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         Register1Activity r1 = verify(login, "1390000111");
         toast("请输入正确的手机号");
@@ -158,7 +158,7 @@ public class RegisterJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j11KeepQualificationDocuments() throws Exception {
+    public void keepQualificationDocuments() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeTabsTest.logIn(server);
         View module = find(HomeTabsTest.tab(home, 3, "资质维护"), "资质维护");

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J60: the lucky draw, from the home and Mine tabs' 幸运抽奖 module. */
+/** The lucky draw, from the home and Mine tabs' 幸运抽奖 module. */
 @RunWith(RobolectricTestRunner.class)
 public class LuckDrawJobsTest {
     private StubServer server;
@@ -51,7 +51,7 @@ public class LuckDrawJobsTest {
     }
 
     @Test
-    public void j60EachDrawShowsItsPrizeLowersTheCountAndJoinsTheWinners() throws Exception {
+    public void eachDrawShowsItsPrizeLowersTheCountAndJoinsTheWinners() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         logIn(server);
         BenefitJobsTest.tap(tab(home, 3, "幸运抽奖"), "幸运抽奖");

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J68 consumption records and J69 topping up the balance, each from its manifest entry (no tile opens them). */
+/** Consumption records and topping up the balance, each from its manifest entry (no tile opens them). */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
     private StubServer server;
@@ -61,7 +61,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j68RecordsListTheUsersSpendingNewestFirst() throws Exception {
+    public void recordsListTheUsersSpendingNewestFirst() throws Exception {
         Activity records = Robolectric.buildActivity(RecordActivity.class).setup().get();
         View list = records.findViewById(R.id.rv_history);
         waitFor(() -> texts(list).contains("线下支付"));
@@ -70,7 +70,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j68AnOrderWaitingForOnlinePaymentIsNoSpending() throws Exception {
+    public void anOrderWaitingForOnlinePaymentIsNoSpending() throws Exception {
         post(server, "Cart/CartAdd", "userId=1&entid=1001&article_Id=101&bs=XQ&isControl=Y&fabh=&cartType=APP&quantity=2.0");
         Field st = StubServer.class.getDeclaredField("st");
         st.setAccessible(true);
@@ -87,7 +87,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j69TopUpThroughAlipayStaysUnpaidAndTheBalanceStays() throws Exception {
+    public void topUpThroughAlipayStaysUnpaidAndTheBalanceStays() throws Exception {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         View page = recharge.getWindow().getDecorView();
         waitFor(() -> texts(page).contains("支付宝") && texts(page).contains("送2个10元红包"));
@@ -122,7 +122,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void j69APaidTopUpRaisesTheBalanceGivesRedEnvelopesAndIsListed() throws Exception {
+    public void aPaidTopUpRaisesTheBalanceGivesRedEnvelopesAndIsListed() throws Exception {
         post(server, "Recharge/RechargeAppPayAlipay", "entId=1001&productId=P1000&fee=1000&ruleId=R1000&rechargeType=1&userId=1");
         assertFalse(post(server, "Recharge/RechargeAppPayAlipay", "entId=1001&productId=P1000&fee=900&ruleId=R1000&rechargeType=1&userId=1").getBoolean("success"));
         // only the tests can say the money arrived

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
-/** J72: the goods and order summaries over the server's orders of a chosen day range, and the salesman filter. */
+/** The goods and order summaries over the server's orders of a chosen day range, and the salesman filter. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyReportsTest {
     private StubServer server;

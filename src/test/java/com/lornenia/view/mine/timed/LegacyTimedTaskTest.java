@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-/** J73 and N6: a reminder saved in TimedTaskAddActivity is listed and set with AlarmManager; when it fires ClockService notifies. */
+/** A reminder saved in TimedTaskAddActivity is listed and set with AlarmManager; when it fires ClockService notifies. */
 @RunWith(RobolectricTestRunner.class)
 public class LegacyTimedTaskTest {
 
