@@ -10,14 +10,17 @@ import static com.lornenia.fragment.MineJobsTest.serverSeed;
 import static com.lornenia.fragment.MineJobsTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lornenia.R;
 import com.lornenia.fragment.HomeTabsTest;
@@ -26,6 +29,7 @@ import com.lornenia.view.main.HomeActivity;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +123,32 @@ public class MineJobsTest {
         click(recharge.findViewById(R.id.tvTlRight));
         Activity history = Robolectric.buildActivity(RechargeHistoryActivity.class, shadowOf(recharge).getNextStartedActivity()).setup().get();
         waitFor(() -> texts(history.getWindow().getDecorView()).contains("您还没有充值过呢，快去充值吧！"));
+    }
+
+    @Test
+    public void anAmountTypedInTheOpenFieldChangesNoFixedTier() throws Exception {
+        // more tiers than the screen shows, the open amount last
+        JSONArray options = serverSeed(server).getJSONArray("rechargeOptions");
+        Object open = options.remove(2);
+        for (int fee = 2000; fee <= 30000; fee += 1000) {
+            options.put(new JSONObject().put("Title", "充值" + fee + "元").put("Fee", fee).put("BonusAmount", 0).put("BonusNum", 0)
+                    .put("RuleId", "R" + fee).put("ProductId", "P" + fee).put("Type", "1"));
+        }
+        options.put(open);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        RecyclerView tiles = recharge.findViewById(R.id.rv_recharge);
+        waitFor(() -> texts(tiles).contains("5000\n"));
+        // the user scrolls down to the open amount and types 300 in it, then scrolls back and picks 5000
+        tiles.scrollBy(0, 100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.et_charge)).setText("300");
+        tiles.scrollBy(0, -100000);
+        tapText(tiles, "5000");
+        tapText(recharge.findViewById(R.id.rv_pay), "支付宝");
+        click(recharge.findViewById(R.id.tv_recharge));
+        waitFor(() -> shadowOf(recharge).peekNextStartedActivity() != null || ShadowToast.shownToastCount() > 0);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(5000, serverSeed(server).getJSONArray("topUps").getJSONObject(0).getInt("Fee"));
     }
 
     @Test
