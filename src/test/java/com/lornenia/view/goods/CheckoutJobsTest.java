@@ -128,6 +128,28 @@ public class CheckoutJobsTest {
         assertEquals(10, cartLine(server, "108").getDouble("Quantity"), 0);
     }
 
+    @Test
+    public void aQuantityRoundedUpPastTheStockAddsTheWholeStock() throws Exception {
+        // another pharmacy bought all but 7 boxes of 阿莫西林胶囊, sold in fives
+        post(server, "Cart/CartAdd", "userId=2&article_Id=106&bs=XQ&isControl=N&quantity=383");
+        post(server, "Order/OrderSaveQueue", "userId=2&entid=1001&payId=100000&contact=刘静&phone=13800000002&address=建设路12号&goodsList="
+                + cartLine(server, "106").getString("Id"));
+        CheckoutSteps.build(HomeActivity.class, null);
+        logIn(server);
+        ActivityController<GoodsDetailActivity> dc = CheckoutSteps.build(GoodsDetailActivity.class,
+                new Intent().putExtra("articleid", "106"));
+        View content = dc.get().findViewById(android.R.id.content);
+        until(() -> texts(content).contains("库存：7\n"));
+        // 5 and two more, which the detail rounds up to 10
+        CheckoutSteps.find(content, "+").performClick();
+        CheckoutSteps.find(content, "+").performClick();
+        idle();
+        dc.get().findViewById(R.id.tv_addshopcart).performClick();
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("加入购物车"));
+        assertEquals("数量：7.0,加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(7, cartLine(server, "106").getDouble("Quantity"), 0);
+    }
+
     /** An unpaid order paid online (pay id), made as the checkout makes it. */
     private JSONObject unpaidOrder(String payId) throws Exception {
         post(server, "Cart/CartAdd", "userId=1&article_Id=104&bs=XQ&isControl=N&quantity=5");
