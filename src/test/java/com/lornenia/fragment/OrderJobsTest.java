@@ -148,6 +148,20 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void thePageShownOnOpeningLoadsItsSecondPageNext() throws Exception {
+        for (int i = 0; i < 8; i++) checkout(server, "101", 1, "100000");
+        String eleventh = post(server, "Order/OrderQuery", "userId=1&status=0&pageIndex=2").getJSONArray("list").getJSONObject(0).getString("Order_No");
+        View all = page(0, "0", "待审核\n");
+        // the replies to the opening come in
+        CheckoutSteps.seconds(1);
+        assertEquals(10, rows(all).getAdapter().getItemCount());
+        swipe(all.findViewById(R.id.refreshLayout), 400, 50);
+        CheckoutSteps.seconds(1);
+        assertEquals(11, rows(all).getAdapter().getItemCount());
+        row(all, eleventh);
+    }
+
+    @Test
     public void buyAgainPutsTheOrdersGoodsBackIntoTheCart() throws Exception {
         View all = page(0, "0", "已完成\n");
         row(all, orderNo(2)).findViewById(R.id.btn_mine_order_goumai).performClick();
