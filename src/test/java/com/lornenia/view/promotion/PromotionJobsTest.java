@@ -27,6 +27,7 @@ import com.lornenia.view.explosiveproducts.MoreExplosiveproActivity;
 import com.lornenia.view.main.HomeActivity;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -253,6 +254,9 @@ public class PromotionJobsTest {
         waitFor(() -> texts(list).contains("已拼人数：1\n"));
         assertTrue(texts(list), texts(list).contains("连花清瘟三人团\n") && texts(list).contains("拼团价格：11.5　　原价：13.80") && texts(list).contains("拼团进度：还差2人\n"));
         waitFor(() -> row(list, "PT01-1").findViewById(R.id.tv_pt).getVisibility() == View.VISIBLE);
+        // the pay types follow the default address, and the form lists those known when it opens
+        List<?> payTypes = (List<?>) field(buy, "mPList");
+        waitFor(() -> !payTypes.isEmpty());
         row(list, "PT01-1").findViewById(R.id.tv_pt).performClick();
         tapInDialog("确认");
         View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
