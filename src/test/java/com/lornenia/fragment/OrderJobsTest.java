@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** J43, J46, J47, J50: the order tab's pages and what its rows' buttons do. */
+/** The order tab's pages and what its rows' buttons do. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private StubServer server;
@@ -145,6 +145,20 @@ public class OrderJobsTest {
         assertTrue(texts(rows(pending)).contains("实付金额：19.90"));
         View all = page(0, "0", "待审核\n");
         assertEquals(10, rows(all).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void thePageShownOnOpeningLoadsItsSecondPageNext() throws Exception {
+        for (int i = 0; i < 8; i++) checkout(server, "101", 1, "100000");
+        String eleventh = post(server, "Order/OrderQuery", "userId=1&status=0&pageIndex=2").getJSONArray("list").getJSONObject(0).getString("Order_No");
+        View all = page(0, "0", "待审核\n");
+        // the replies to the opening come in
+        CheckoutSteps.seconds(1);
+        assertEquals(10, rows(all).getAdapter().getItemCount());
+        swipe(all.findViewById(R.id.refreshLayout), 400, 50);
+        CheckoutSteps.seconds(1);
+        assertEquals(11, rows(all).getAdapter().getItemCount());
+        row(all, eleventh);
     }
 
     @Test

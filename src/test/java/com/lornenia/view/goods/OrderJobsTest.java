@@ -7,6 +7,7 @@ import static com.lornenia.fragment.OrderJobsTest.orderNo;
 import static com.lornenia.fragment.OrderJobsTest.ordersTab;
 import static com.lornenia.fragment.OrderJobsTest.page;
 import static com.lornenia.fragment.OrderJobsTest.row;
+import static com.lornenia.fragment.OrderJobsTest.rows;
 import static com.lornenia.fragment.OrderJobsTest.tall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,7 +52,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
-/** J48, J49: reviewing the goods of a finished order and returning some of them. */
+/** Reviewing the goods of a finished order and returning some of them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderJobsTest {
     private StubServer server;
@@ -169,7 +170,7 @@ public class OrderJobsTest {
         assertEquals("退货申请已提交", ShadowToast.getTextOfLatestToast());
         // back on the order tab the row shows the return, and the detail the returned quantity
         screen.pause().resume();
-        waitFor(() -> texts(row(all, no)).contains("退货中"));
+        waitFor(() -> texts(rows(all)).contains(no) && texts(row(all, no)).contains("退货中"));
         row(all, no).findViewById(R.id.btn_mine_order_chakan).performClick();
         OrderDetailActivity detail = next(home, OrderDetailActivity.class);
         RecyclerView goods = detail.findViewById(R.id.rv_orderdetail_spqd);

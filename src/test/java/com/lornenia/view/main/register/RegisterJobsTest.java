@@ -7,6 +7,7 @@ import static com.lornenia.view.main.AccountJobsTest.shown;
 import static com.lornenia.view.main.AccountJobsTest.toast;
 import static com.lornenia.view.main.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Sent;
 import stubserver.StubServer;
 
-/** J10 (registration in four steps, and the branches of its first step) and J11 (keeping qualification documents). */
+/** Registration in four steps, the branches of its first step, and keeping qualification documents. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobsTest {
     private StubServer server;
@@ -84,7 +85,7 @@ public class RegisterJobsTest {
     }
 
     @Test
-    public void j10RegisterABusinessAccount() throws Exception {
+    public void registerABusinessAccount() throws Exception {
         LogInActivity login = Robolectric.buildActivity(LogInActivity.class).setup().get();
         Register1Activity r1 = verify(login, "1390000111");
         toast("请输入正确的手机号");
@@ -127,6 +128,10 @@ public class RegisterJobsTest {
         assertEquals("郑州益民药房", application.getString("BusinessName"));
         assertEquals("金水区", application.getString("Prefecture"));
         assertEquals("1", application.getString("ClientType"));
+        // one picture per document, each one the server still keeps: not the deleted upload
+        String[] material = application.getString("material").split(",");
+        assertEquals(2, material.length);
+        for (String m : material) assertTrue(m, Sent.materials(server).contains(m.split("\\|")[1]));
 
         // the phone is now waiting for review: step one says so
         Register1Activity again = verify(login, "13900001111");
@@ -153,7 +158,7 @@ public class RegisterJobsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j11KeepQualificationDocuments() throws Exception {
+    public void keepQualificationDocuments() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeTabsTest.logIn(server);
         View module = find(HomeTabsTest.tab(home, 3, "资质维护"), "资质维护");
