@@ -83,7 +83,7 @@ public class AddressPresenter extends BasePresenter {
     public void add(String name, String address, String community, String docruent, String detaile, String phone, boolean state) {
         mView.start();
         String url = "http://www.shop.example/api/Address/UpdateUserAddress";
-        String content = "{\"id\":\"" + "0" + "\",\"acceptName\":\"" + esc(name) + "\",\"prefecture\":\"" + esc(address) + "\",\"city\":\"" + esc(community) + "\",\"province\":\"" + esc(docruent) + "\",\"address\":\"" + esc(detaile) + "\",\"telphone\":\"" + esc(phone) + "\",\"isDefault\":\"" + (state ? "1" : "0") + "\",\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\",\"userid\":\"" + SharedPreferencesUtils.init().getUserId() + "\"}";
+        String content = "{\"id\":\"" + "0" + "\",\"acceptName\":\"" + SettlementPresenter.jsonText(name) + "\",\"prefecture\":\"" + SettlementPresenter.jsonText(address) + "\",\"city\":\"" + SettlementPresenter.jsonText(community) + "\",\"province\":\"" + SettlementPresenter.jsonText(docruent) + "\",\"address\":\"" + SettlementPresenter.jsonText(detaile) + "\",\"telphone\":\"" + SettlementPresenter.jsonText(phone) + "\",\"isDefault\":\"" + (state ? "1" : "0") + "\",\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\",\"userid\":\"" + SharedPreferencesUtils.init().getUserId() + "\"}";
         HttpHelperV2.setValue(url, content).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String msg) {
@@ -99,16 +99,11 @@ public class AddressPresenter extends BasePresenter {
         });
     }
 
-    private static String esc(String s) {
-        String q = JSONObject.quote(String.valueOf(s));
-        return q.substring(1, q.length() - 1);
-    }
-
     //修改地址
     public void update(String addressId, String name, String address, String community, String docruent, String detaile, String phone, boolean state) {
         mView.start();
         String url = "http://www.shop.example/api/Address/UpdateUserAddress";
-        String content = "{\"id\":\"" + addressId + "\",\"acceptName\":\"" + esc(name) + "\",\"prefecture\":\"" + esc(address) + "\",\"city\":\"" + esc(community) + "\",\"province\":\"" + esc(docruent) + "\",\"address\":\"" + esc(detaile) + "\",\"telphone\":\"" + esc(phone) + "\",\"isDefault\":\"" + (state ? "1" : "0") + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}";
+        String content = "{\"id\":\"" + addressId + "\",\"acceptName\":\"" + SettlementPresenter.jsonText(name) + "\",\"prefecture\":\"" + SettlementPresenter.jsonText(address) + "\",\"city\":\"" + SettlementPresenter.jsonText(community) + "\",\"province\":\"" + SettlementPresenter.jsonText(docruent) + "\",\"address\":\"" + SettlementPresenter.jsonText(detaile) + "\",\"telphone\":\"" + SettlementPresenter.jsonText(phone) + "\",\"isDefault\":\"" + (state ? "1" : "0") + "\",\"userId\":\"" + SharedPreferencesUtils.init().getUserId() + "\",\"entId\":\"" + SharedPreferencesUtils.init().getEntId() + "\"}";
         HttpHelperV2.setValue(url, content).loadDateV2(new OnLoadResult() {
             @Override
             public void loadError(String msg) {
