@@ -388,6 +388,11 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener,
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopCountdown();
+    }
+
+    /** Stops the countdown's ticks and its timer thread. */
+    private void stopCountdown() {
         if(timeHandler!=null) {
             timeHandler.removeCallbacksAndMessages(null);
             timeHandler=null;
@@ -493,14 +498,7 @@ public class GoodsFragment extends BaseFragment implements AdapterClickListener,
                                 }
                             }catch (NullPointerException e){
                                 ShowUtils.showLog(e.toString());
-                                if(timeHandler!=null) {
-                                    timeHandler.removeCallbacksAndMessages(null);
-                                    timeHandler=null;
-                                }
-                                if(thread!=null) {
-                                    thread.interrupt();
-                                    thread=null;
-                                }
+                                stopCountdown();
                             }
 
                             break;
