@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.lornenia.bean.StartImageBean;
 import com.lornenia.bean.main.HistoryBean;
+import com.lornenia.internet.presenter.SettlementPresenter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.json.JSONObject;
 
 import zzsk.com.basic_module.manager.AppManager;
 import zzsk.com.basic_module.utils.ShowUtils;
@@ -352,26 +352,26 @@ public class DBManager {
             while (cursor.moveToNext()) {
                 builder.append("{");
                 builder.append("\"id\":\"");
-                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("id"))));
+                builder.append(SettlementPresenter.jsonText(cursor.getString(cursor.getColumnIndex("id"))));
                 builder.append("\",");
                 builder.append("\"address\":\"");
-                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("address"))));
+                builder.append(SettlementPresenter.jsonText(cursor.getString(cursor.getColumnIndex("address"))));
                 builder.append("\",");
                 builder.append("\"Latitude\":\"");
-                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("Latitude"))));
+                builder.append(SettlementPresenter.jsonText(cursor.getString(cursor.getColumnIndex("Latitude"))));
                 builder.append("\",");
                 builder.append("\"Longitude\":\"");
-                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("Longitude"))));
+                builder.append(SettlementPresenter.jsonText(cursor.getString(cursor.getColumnIndex("Longitude"))));
                 builder.append("\",");
                 builder.append("\"msg\":\"");
-                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("msg"))));
+                builder.append(SettlementPresenter.jsonText(cursor.getString(cursor.getColumnIndex("msg"))));
                 builder.append("\",");
                 builder.append("\"is_place_order\":\"");
                 // This column exists only from schema version 7, which is added by upgrade step 6.
-                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("is_place_order"))));
+                builder.append(SettlementPresenter.jsonText(cursor.getString(cursor.getColumnIndex("is_place_order"))));
                 builder.append("\",");
                 builder.append("\"name\":\"");
-                builder.append(escapeJson(cursor.getString(cursor.getColumnIndex("name"))));
+                builder.append(SettlementPresenter.jsonText(cursor.getString(cursor.getColumnIndex("name"))));
                 builder.append("\"}");
                 builder.append(",");
             }
@@ -388,11 +388,6 @@ public class DBManager {
             ShowUtils.showErrorLog(e);
         }
         return null;
-    }
-
-    private static String escapeJson(String value) {
-        String quoted = JSONObject.quote(String.valueOf(value));
-        return quoted.substring(1, quoted.length() - 1);
     }
 
 

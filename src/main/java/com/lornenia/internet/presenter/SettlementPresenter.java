@@ -204,7 +204,7 @@ public class SettlementPresenter extends BasePresenter {
      * Keeps the escapes JSONObject.quote adds but drops its outer quotes; null is sent as the
      * string "null".
      */
-    static String jsonText(String value) {
+    public static String jsonText(String value) {
         if (value == null) return "null";
         String quoted = JSONObject.quote(value);
         return quoted.substring(1, quoted.length() - 1);
