@@ -273,7 +273,7 @@ public class HuiGouZqActivity extends BaseActivity implements DiscountView {
                             try {
                                 soldOut = Float.parseFloat(goodsBean.getStock()) <= 0;
                             } catch (NumberFormatException e) {
-                                soldOut = false;
+                                // stock that is not a number shows no sold-out badge
                             }
                             viewholder.setVisible(R.id.tv_sq, soldOut);
                         }
@@ -490,11 +490,10 @@ public class HuiGouZqActivity extends BaseActivity implements DiscountView {
         }
 
         // With no sections at all, the empty-state image and message replace the list.
+        moreAdapter.notifyDataSetChanged();
         if (mList.size() > 0) {
             msvMoreGoods.showContent();
-            moreAdapter.notifyDataSetChanged();
         } else {
-            moreAdapter.notifyDataSetChanged();
             msvMoreGoods.showEmpaty(R.drawable.ic_no_value_2, "暂时没有商品");
         }
 

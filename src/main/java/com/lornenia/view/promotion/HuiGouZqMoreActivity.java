@@ -381,11 +381,10 @@ public class HuiGouZqMoreActivity extends BaseActivity implements DiscountView {
         } else
             srlGoods.setNoMoreData(true);
         // An empty result shows the empty-state view instead of the list.
+        moreAdapter.notifyDataSetChanged();
         if (mList.size() > 0) {
             msvMoreGoods.showContent();
-            moreAdapter.notifyDataSetChanged();
         } else {
-            moreAdapter.notifyDataSetChanged();
             msvMoreGoods.showEmpaty(R.drawable.ic_no_value_2, "暂时没有商品");
         }
         // Closes the indicator that matches the kind of request.

@@ -131,11 +131,10 @@ public class ShoppeActivity extends BaseActivity implements DiscountView {
             ppList.add(new ShoppeBean(bean.getString("BillNo"),bean.getString("ImgUrl"),bean.optString("Cxbs")));
         }
         ShowUtils.showLog(ppList.size()+ ".");
+        ppAdapter.notifyDataSetChanged();
         if (ppList.size()>0){
-            ppAdapter.notifyDataSetChanged();
             mulState.showContent();
         }else {
-            ppAdapter.notifyDataSetChanged();
             mulState.showEmpaty(R.drawable.novalue,"没有推荐品牌");
         }
         // Ends the pull animation whether the result was empty or not.

@@ -854,13 +854,12 @@ public class SettlementV2Activity extends BaseActivity implements SettlementView
             Intent result = new Intent(SettlementV2Activity.this, PayActivity.class).putExtras(bundle);
             startActivity(result);
         } else {
-            ArrayList<MallBean> yhjList = mYhjList;
             bundle.putString("djbh", djbh);
             bundle.putString("state", "订单提交成功");
             bundle.putString("cjcs", "");
             bundle.putFloat("amount", Float.parseFloat(totalAmount));
-            bundle.putString("msg", "收到<font color='#dc143c'><big><big><i>　" + yhjList.size() + "　</i></big></font>张优惠券</font>");
-            bundle.putSerializable("yhj", yhjList);
+            bundle.putString("msg", "收到<font color='#dc143c'><big><big><i>　" + mYhjList.size() + "　</i></big></font>张优惠券</font>");
+            bundle.putSerializable("yhj", mYhjList);
             Intent result = new Intent(SettlementV2Activity.this, SaveOrderSateActivity.class).putExtras(bundle);
             startActivity(result);
             setResult(-1);

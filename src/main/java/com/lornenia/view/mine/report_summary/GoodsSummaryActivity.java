@@ -130,19 +130,17 @@ public class GoodsSummaryActivity extends BaseActivity {
                         bean.setAmount(object.getString("hsje"));
                         mGoodsList.add(bean);
                     }
+                    mGoodsAdapter.notifyDataSetChanged();
                     if (isRefresh) {
                         if (mGoodsList.size()>0){
-                            mGoodsAdapter.notifyDataSetChanged();
                             mulState.setViewState(0);
                         }else {
-                            mGoodsAdapter.notifyDataSetChanged();
                             mulState.setImageAndButton(R.mipmap.no_order,"没有数据");
                             mulState.setViewState(2);
                         }
                         srlGs.finishRefresh(true);
                         mPageIndex++;
                     } else {
-                        mGoodsAdapter.notifyDataSetChanged();
                         srlGs.finishLoadMore(true);
                         // A short page marks the end. For example, on page 2 with 50 per page, 80
                         // rows in total is under 100, so further load-more is turned off.
