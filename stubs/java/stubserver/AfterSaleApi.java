@@ -79,7 +79,7 @@ class AfterSaleApi {
         return ok("确认收货成功");
     }
 
-    /** Goods/RedactCriticism: a review of a line of the user's finished order, once; the goods detail lists it. */
+    /** Goods/RedactCriticism: a review of a line of the user's finished order, once, with its photos; the goods detail lists it. */
     static JSONObject review(StubServer.Req r) throws Exception {
         JSONObject o = mine(r, r.s("orderNo")), line = o == null ? null : r.st.find(State.list(o, "lines"), "Id", r.s("Id"));
         if (line == null || !line.getString("Article_Id").equals(r.s("articleId"))) return fail("订单中没有该商品");
@@ -87,8 +87,10 @@ class AfterSaleApi {
         if (line.getString("IsCriticism").equals("Y")) return fail("该商品已评价");
         double star = r.d("starLevel");
         if (star < 1 || star > 5) return fail("请选择评分");
+        JSONArray photos = new JSONArray();
+        for (int i = 0; r.p.containsKey("imgPath" + i); i++) photos.put(r.s("imgPath" + i));
         r.st.reviews.add(new JSONObject().put("Article_Id", r.s("articleId")).put("UserId", o.getString("UserId"))
-                .put("AddTime", State.date(0)).put("Content", r.s("content")).put("StarLevel", star));
+                .put("AddTime", State.date(0)).put("Content", r.s("content")).put("StarLevel", star).put("Images", photos));
         line.put("IsCriticism", "Y");
         return ok("评价成功");
     }

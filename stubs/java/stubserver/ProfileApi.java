@@ -57,6 +57,7 @@ class ProfileApi {
     static void register(StubServer s) {
         s.on("Users/SendNote", ProfileApi::sendNote);
         s.on("Users/UserLogin", ProfileApi::codeLogin);
+        s.on("Users/SecurityCodeVerify", ProfileApi::checkCode);
         s.on("users/GetUserPassWord", ProfileApi::mailCode);
         s.on("users/SetUserPassWord", ProfileApi::resetPassword);
         s.on("Users/UpdateUserPwd", ProfileApi::changePassword);
@@ -104,6 +105,15 @@ class ProfileApi {
         d.sms.put(phone, code());
         d.cookies.put(cookid, phone);
         return ok(cookid);
+    }
+
+    /** Users/SecurityCodeVerify: the code is the one sent to the phone that the cookid names; it is used up. */
+    static JSONObject checkCode(StubServer.Req r) throws Exception {
+        Data d = of(r.st);
+        String phone = d.cookies.get(r.s("cookid"));
+        if (phone == null || !r.s("loginCode").equals(d.sms.get(phone))) return fail("验证码错误");
+        d.sms.remove(phone);
+        return ok("验证成功");
     }
 
     /** Users/UserLogin: by phone and the code sent to it (loginType "0"), otherwise by name and password. */

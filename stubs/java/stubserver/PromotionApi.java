@@ -20,7 +20,7 @@ import static stubserver.StubServer.ok;
 
 class PromotionApi {
     private State st;
-    /** Pre-orders of presale goods (Goods/SearchHuiGouGoodsList with goodsId): UserId, Article_Id, Quantity. */
+    /** Pre-orders of presale goods (Cart/SubmitPreSaleGoods): UserId, Article_Id, Quantity. */
     final List<JSONObject> preOrders = new ArrayList<>();
     /** Combos sold so far, by group_code. */
     final Map<String, Double> comboSold = new HashMap<>();
@@ -57,6 +57,7 @@ class PromotionApi {
         s.on("Goods/GetZqGoodsList", a.on(a::zone));
         s.on("Goods/PreSaleGoods", a.on(a::preSale));
         s.on("Goods/SearchHuiGouGoodsList", a.on(a::huiGou));
+        s.on("Cart/SubmitPreSaleGoods", a.on(a::preOrder));
         s.on("Goods/ExclusiveAgencyApply", a.on(a::agencyApply));
         s.on("Goods/ExclusiveAgencyRecord", a.on(a::agencyRecord));
         s.on("Prom/GetGroup", a.on(a::combos));
@@ -145,16 +146,19 @@ class PromotionApi {
         return ok("").put("list", State.page(preSaleRows(st.user(r)), r, 20));
     }
 
-    /** Goods/SearchHuiGouGoodsList: the hui-gou sections and the presale goods; with goodsId, a pre-order of that presale article. */
+    /** Cart/SubmitPreSaleGoods: a pre-order of a presale article (goodsId, quantity). */
+    JSONObject preOrder(StubServer.Req r) throws Exception {
+        JSONObject user = st.user(r);
+        if (user == null) return fail("请先登录");
+        if (st.find(State.list(st.seed, "preSale"), "Article_Id", r.s("goodsId")) == null) return fail("该商品不在预售中");
+        if (r.d("quantity") <= 0) return fail("数量错误");
+        preOrders.add(new JSONObject().put("UserId", uid(user)).put("Article_Id", r.s("goodsId")).put("Quantity", r.d("quantity")).put("AddTime", State.date(0)));
+        return ok("预购成功");
+    }
+
+    /** Goods/SearchHuiGouGoodsList: the hui-gou sections and the presale goods. */
     JSONObject huiGou(StubServer.Req r) throws Exception {
         JSONObject user = st.user(r);
-        if (r.p.containsKey("goodsId")) {
-            if (user == null) return fail("请先登录");
-            if (st.find(State.list(st.seed, "preSale"), "Article_Id", r.s("goodsId")) == null) return fail("该商品不在预售中");
-            if (r.d("quantity") <= 0) return fail("数量错误");
-            preOrders.add(new JSONObject().put("UserId", uid(user)).put("Article_Id", r.s("goodsId")).put("Quantity", r.d("quantity")).put("AddTime", State.date(0)));
-            return ok("预购成功");
-        }
         JSONArray list = new JSONArray();
         for (JSONObject h : State.list(st.seed, "huiGou")) {
             JSONArray goods = new JSONArray();

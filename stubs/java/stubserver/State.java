@@ -34,7 +34,7 @@ class State {
     final List<JSONObject> reports = new ArrayList<>();
     /** Exclusive agency applications: ID, UserId, article_id, AddTime, Reply. */
     final List<JSONObject> agencies = new ArrayList<>();
-    /** Goods reviews: Article_Id, UserId, Content, StarLevel, AddTime. */
+    /** Goods reviews: Article_Id, UserId, Content, StarLevel, AddTime, Images (the photos' URLs). */
     final List<JSONObject> reviews;
     /** Order/OrderSaveQueue tickets: keyId -> the order number, or "!" + the reason it failed. */
     final Map<String, String> queue = new HashMap<>();

@@ -44,6 +44,15 @@ public class Sent {
         return ProfileApi.of(state(s)).applications;
     }
 
+    /** The seed the server answers from; a test may change a part of it. */
+    public static JSONObject seed(StubServer s) throws Exception {
+        return state(s).seed;
+    }
+
+    public static List<JSONObject> reviews(StubServer s) throws Exception {
+        return state(s).reviews;
+    }
+
     public static Set<String> materials(StubServer s) throws Exception {
         return ProfileApi.of(state(s)).materials;
     }

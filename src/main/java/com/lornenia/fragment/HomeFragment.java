@@ -86,6 +86,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
 
     @BindView(R.id.home_rexiao)
     LinearLayout homeRexiao;
+    @BindView(R.id.rv_djrx)
+    RecyclerView rvDjrx;
 
     @BindView(R.id.home_cjtj)
     LinearLayout homeCjtj;
@@ -497,6 +499,8 @@ public class HomeFragment extends BaseFragment implements HomeView {
         rvJtcb.setNestedScrollingEnabled(false);
         if (hotAdapter == null) {
             hotAdapter = new HotAdapter(getContext(), mHotList, ifLogin);
+            rvDjrx.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+            rvDjrx.setAdapter(hotAdapter);
         }
         if (mzjxAdapter == null) {
             mzjxAdapter = new MzjxAdapter(getContext(), mMzJxList, ifLogin);

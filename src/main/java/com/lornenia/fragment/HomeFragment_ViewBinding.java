@@ -46,6 +46,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.llMzjx = Utils.findRequiredViewAsType(source, R.id.ll_mzjx, "field 'llMzjx'", LinearLayout.class);
     target.homeRexiao = Utils.findRequiredViewAsType(source, R.id.home_rexiao, "field 'homeRexiao'", LinearLayout.class);
+    target.rvDjrx = Utils.findRequiredViewAsType(source, R.id.rv_djrx, "field 'rvDjrx'", RecyclerView.class);
     target.homeCjtj = Utils.findRequiredViewAsType(source, R.id.home_cjtj, "field 'homeCjtj'", LinearLayout.class);
     target.rvJYBJ = Utils.findRequiredViewAsType(source, R.id.rvJYBJ, "field 'rvJYBJ'", ScrollRecyclerView.class);
     target.llJYBJ = Utils.findRequiredViewAsType(source, R.id.llJYBJ, "field 'llJYBJ'", LinearLayout.class);
@@ -118,6 +119,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.refreshLayout = null;
     target.llMzjx = null;
     target.homeRexiao = null;
+    target.rvDjrx = null;
     target.homeCjtj = null;
     target.rvJYBJ = null;
     target.llJYBJ = null;

@@ -170,7 +170,9 @@ public class ViewMainFragment extends BaseFragment {
             }
         };
         rvVideo.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvVideo.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
+        if (rvVideo.getItemDecorationCount() == 0) {
+            rvVideo.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
+        }
         rvVideo.setAdapter(adapter);
     }
 

@@ -2,6 +2,7 @@ package com.lornenia.service;
 
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
@@ -30,6 +31,12 @@ public class AlarmService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         ShowUtils.showLog("AlarmService执行了p");
+        // AlarmReceiver starts this service with startForegroundService from API 26 (O), so it
+        // must go to the foreground, on channel "default", before the system stops the app.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(new NotificationChannel("default", "商城提示", NotificationManager.IMPORTANCE_LOW));
+            startForeground(1, new NotificationCompat.Builder(this, "default").setSmallIcon(R.mipmap.ic_app_logo).setContentTitle("商城提示").build());
+        }
 
         AlarmManager manager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // Despite the name, this is 10 * 1000 = 10000 ms, which is 10 seconds.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -54,5 +55,11 @@ public class LegacyVideoListTest {
         assertEquals(VideoStudentActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("http://www.media.example/video/f1.mp4", play.getStringExtra("url"));
         assertEquals("感冒药的合理选用", play.getStringExtra("title"));
+
+        // a pull reloads the list; the rows keep one divider between them
+        Object shown = ((RecyclerView) rv).getAdapter();
+        OrderJobsTest.swipe(list.getView().findViewById(R.id.srl_video), 50, 600);
+        waitFor(() -> ((RecyclerView) rv).getAdapter() != shown);
+        assertEquals(1, ((RecyclerView) rv).getItemDecorationCount());
     }
 }

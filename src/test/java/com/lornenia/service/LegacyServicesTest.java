@@ -3,6 +3,7 @@ package com.lornenia.service;
 import static com.lornenia.fragment.HomeTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +106,9 @@ public class LegacyServicesTest {
     @Test
     public void alarmServiceSetsTheRepeatingAlarmWhoseReceiverStartsItAgain() {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class)).create().startCommand(0, 1);
+        AlarmService service = Robolectric.buildService(AlarmService.class, new Intent(app, AlarmService.class)).create().startCommand(0, 1).get();
+        // started with startForegroundService, it goes to the foreground
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.ELAPSED_REALTIME_WAKEUP, alarm.getType());

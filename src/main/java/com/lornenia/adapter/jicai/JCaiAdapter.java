@@ -66,10 +66,10 @@ public class JCaiAdapter extends PerfectAdapter {
             }
         });
         // minnum, kc and zbz must be numeric strings; Float.parseFloat throws
-        // NumberFormatException otherwise and NullPointerException on null. Every bind resets the
-        // count to minnum, bounded above by stock.
+        // NumberFormatException otherwise and NullPointerException on null. Every bind shows the
+        // entity's chosen count, from minnum up to stock.
         numberView.setMinValue(Float.parseFloat(entity.getMinnum()));
-        numberView.setCountValue(Float.parseFloat(entity.getMinnum()));
+        numberView.setCountValue(entity.getChangNum());
         numberView.setMaxValue(Float.parseFloat(entity.getKc()));
         numberView.setZbzControl(true);
         numberView.setZbz(Float.parseFloat(entity.getZbz()));

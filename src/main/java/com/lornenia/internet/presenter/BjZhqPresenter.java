@@ -109,7 +109,7 @@ public class BjZhqPresenter extends BasePresenter {
     //抢先预购商品
     public void getQxyg(String goodsId, int quantity){
         mView.start();
-        String url="http://www.shop.example/api/Goods/SearchHuiGouGoodsList";
+        String url="http://www.shop.example/api/Cart/SubmitPreSaleGoods";
         String content="{\"userId\":\""+ SharedPreferencesUtils.init().getUserId()+"\",\"entid\":\""+SharedPreferencesUtils.init().getEntId()+"\",\"goodsId\":\""+goodsId+"\",\"quantity\":\""+quantity+"\"}";
         HttpHelperV2.setValue(url,content).loadDateV2(new OnLoadResult() {
             @Override

@@ -135,7 +135,7 @@ public class ReleaseEvaluateActivity extends BaseActivity implements PublishRati
                 if (text.isEmpty()) {
                     text = "暂无描述";
                 }
-                presenter.getData(mArticleId, mId, mOrderNo, text, sbZpd.getStarMark(), 0, 0);
+                presenter.getData(mArticleId, mId, mOrderNo, text, sbZpd.getStarMark(), 0, 0, mUpFile);
                 break;
             case R.id.iv_up_image:
                 AndroidActionSheetFragment.build(getSupportFragmentManager())

@@ -112,13 +112,11 @@ public class PhoneYzmActivity extends BaseActivity implements Register1View, Log
         switch (view.getId()) {
             //下一步
             case R.id.btn_register_next:
-                //绑定手机号
-                String sendPhone = etRegisterPhone.getText().toString();
-                mSendPhone = sendPhone;
-                presenterLogin.bindingPhone(mEntid, mUserid, sendPhone);
+                //先校验验证码，通过后（check）再绑定发送验证码的手机号
+                presenter.check(etRegisterYzm.getText().toString(), cookid);
                 break;
             case R.id.btn_yzm:
-                sendPhone = etRegisterPhone.getText().toString();
+                String sendPhone = etRegisterPhone.getText().toString();
                 mSendPhone = sendPhone;
                 presenter.send(sendPhone);
                 mCountdown = 60;
@@ -148,7 +146,7 @@ public class PhoneYzmActivity extends BaseActivity implements Register1View, Log
 
     @Override
     public void check(JSONObject object) {
-        presenter.update(mUserid, mEntid, mSendPhone);
+        presenterLogin.bindingPhone(mEntid, mUserid, mSendPhone);
     }
 
     @Override

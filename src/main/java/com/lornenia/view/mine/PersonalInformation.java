@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.DividerItemDecoration;
 import android.support.v7.widget.LinearLayoutManager;
@@ -434,6 +433,7 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                 Bitmap bitmap = bundle.getParcelable("data");
                 if (bitmap != null) {
                     File file = PhotoUtils.saveImage(bitmap);
+                    fileList.clear();
                     fileList.add(file);
                     presenter.update("", "", "", "", "", "", "", fileList);
                 }
@@ -583,10 +583,12 @@ public class PersonalInformation extends BaseActivity implements UserInfoView, L
                     DonwloadSaveImg.shareImg(AppManager.activity,file);
                 }
                 if (isDone) {
-                    Looper.prepare();
-                    ShowUtils.showToast("分享失败");
-                    Looper.loop();
-
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ShowUtils.showToast("分享失败");
+                        }
+                    });
                 }
 
             }

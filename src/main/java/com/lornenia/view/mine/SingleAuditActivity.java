@@ -274,7 +274,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvIng:
-                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish) {
+                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish || refreshLayout.getState() == RefreshState.Loading) {
                     return;
                 }
                 tvIng.setBackgroundResource(R.drawable.bk_kx_white_lv_left);
@@ -289,7 +289,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
                 refreshLayout.autoRefresh();
                 break;
             case R.id.tvTrue:
-                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish) {
+                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish || refreshLayout.getState() == RefreshState.Loading) {
                     return;
                 }
                 tvIng.setBackgroundResource(R.drawable.bk_kx_white_white_left);
@@ -304,7 +304,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
                 refreshLayout.autoRefresh();
                 break;
             case R.id.tvFalse:
-                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish) {
+                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish || refreshLayout.getState() == RefreshState.Loading) {
                     return;
                 }
                 tvIng.setBackgroundResource(R.drawable.bk_kx_white_white_left);
@@ -320,7 +320,7 @@ public class SingleAuditActivity extends BaseActivity implements Toolbar.OnMenuI
                 refreshLayout.autoRefresh();
                 break;
             case R.id.tvNoDelivery:
-                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish) {
+                if (refreshLayout.getState() == RefreshState.Refreshing || refreshLayout.getState() == RefreshState.RefreshFinish || refreshLayout.getState() == RefreshState.Loading) {
                     return;
                 }
                 tvIng.setBackgroundResource(R.drawable.bk_kx_white_white_left);

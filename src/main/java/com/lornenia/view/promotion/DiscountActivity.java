@@ -162,6 +162,7 @@ public class DiscountActivity extends BaseActivity implements DiscountView {
         // below still finishes.
         try {
             if (list.size() > 0) {
+                multiStateView.setViewState(0);
                 cvDiscount.setData(list);
             } else {
                 multiStateView.setImageAndButton(R.drawable.noorder_cg, "没有秒杀商品");

@@ -110,10 +110,11 @@ public class DecimalUtil {
     }
 
     public static String quLing(String str) {
-        // Expects a non-empty string. Trailing '0' characters are removed one at a time, then a
-        // bare trailing '.', so "12.500" gives "12.5" and "3.000" gives "3".
+        // Expects a non-empty string. Trailing '0' characters of a decimal are removed one at a
+        // time, then a bare trailing '.', so "12.500" gives "12.5", "3.000" gives "3" and "100"
+        // stays "100".
         String value = str.substring(str.length() - 1, str.length());
-        while (value.equals("0")) {
+        while (value.equals("0") && str.contains(".")) {
             str = str.substring(0, str.length() - 1);
             value = str.substring(str.length() - 1, str.length());
         }

@@ -37,6 +37,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import butterknife.internal.DebouncingOnClickListener;
+import stubserver.Sent;
 import stubserver.StubServer;
 import zzsk.com.basic_module.utils.file.FileUtils;
 
@@ -127,6 +129,9 @@ public class OrderJobsTest {
         review.findViewById(R.id.tvTlRight).performClick();
         waitFor(review::isFinishing);
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        JSONArray photos = Sent.reviews(server).get(Sent.reviews(server).size() - 1).getJSONArray("Images");
+        assertEquals(1, photos.length());
+        assertTrue(photos.getString(0).startsWith(server.origin() + "/upload/"));
         shadowOf(detail).receiveResult(asked, shadowOf(review).getResultCode(), shadowOf(review).getResultIntent());
         tall(goods);
         assertEquals(View.GONE, goods.getChildAt(0).findViewById(R.id.tv_comment).getVisibility());

@@ -3,6 +3,7 @@ package com.lornenia.view.main;
 import static com.lornenia.fragment.HomeTabsTest.open;
 import static com.lornenia.fragment.HomeTabsTest.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -212,7 +213,12 @@ public class AccountJobsTest {
         PhoneYzmActivity phone = open(login, PhoneYzmActivity.class);
         type(phone, R.id.et_register_phone, "13800000003");
         click(phone.findViewById(R.id.btn_yzm));
-        type(phone, R.id.et_register_yzm, Sent.awaitSms(server, "13800000003"));
+        String code = Sent.awaitSms(server, "13800000003");
+        type(phone, R.id.et_register_yzm, code.equals("000000") ? "111111" : "000000");
+        click(phone.findViewById(R.id.btn_register_next));
+        toast("验证码错误");
+        assertFalse(phone.isFinishing());
+        type(phone, R.id.et_register_yzm, code);
         click(phone.findViewById(R.id.btn_register_next));
         HomeTabsTest.waitFor(phone::isFinishing);
         assertEquals("13800000003", Sent.profile(server, "3").getString("Logname"));

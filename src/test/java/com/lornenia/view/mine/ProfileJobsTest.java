@@ -6,6 +6,7 @@ import static com.lornenia.fragment.HomeTabsTest.open;
 import static com.lornenia.view.main.AccountJobsTest.toast;
 import static com.lornenia.view.main.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.common.io.ByteStreams;
 import com.lornenia.R;
 import com.lornenia.fragment.HomeTabsTest;
 import com.lornenia.view.main.AccountJobsTest;
@@ -32,6 +34,9 @@ import com.lornenia.view.main.PhoneYzmActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +108,12 @@ public class ProfileJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static byte[] bytes(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return ByteStreams.toByteArray(in);
+        }
+    }
+
     /** A small picture as the gallery would hand it over. */
     public static Uri picture() throws Exception {
         File f = new File(Environment.getExternalStorageDirectory(), "Pictures/p" + System.nanoTime() + ".png");
@@ -156,6 +167,14 @@ public class ProfileJobsTest {
         String avatar = Sent.profile(server, "1").getString("avatar");
         assertTrue(avatar.startsWith(server.origin() + "/upload/"));
         assertEquals(avatar, sp.getStringVlue("avatar"));
+
+        // a second avatar goes up alone: the server does not get the first picture again
+        click(row(p, 0));
+        click(find(p.getWindow().getDecorView(), "从相机选择"));
+        answer(p, new Intent().setData(picture()));
+        answer(p, new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+        HomeTabsTest.waitFor(() -> !avatar.equals(sp.getStringVlue("avatar")));
+        assertFalse(Arrays.equals(bytes(avatar), bytes(sp.getStringVlue("avatar"))));
     }
 
     @Test

@@ -29,6 +29,8 @@ import com.lornenia.view.main.HomeActivity;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.Sent;
 import stubserver.StubServer;
 
 /** The promotion screens opened from the home page, against the stand-in server. */
@@ -140,8 +143,15 @@ public class PromotionJobsTest {
 
     @Test
     public void flashSaleTabsTellTheRunningSessionFromTheUpcomingOne() throws Exception {
+        // no session yet: the empty state; once there are sessions, a pull shows them
+        JSONObject seed = Sent.seed(server);
+        JSONArray sessions = seed.getJSONArray("flashSales");
+        seed.put("flashSales", new JSONArray());
         DiscountActivity sale = module("限时抢购", DiscountActivity.class);
         View screen = sale.findViewById(R.id.cvDiscount);
+        waitFor(() -> texts(sale.findViewById(R.id.mulState)).contains("没有秒杀商品\n"));
+        seed.put("flashSales", sessions);
+        com.lornenia.fragment.OrderJobsTest.swipe(sale.findViewById(R.id.refreshLayout), 50, 600);
         waitFor(() -> texts(screen).contains("特惠价：9.90"));
         TabLayout tabs = screen.findViewById(R.id.anchor_tagContainer);
         assertEquals(2, tabs.getTabCount());
@@ -299,5 +309,12 @@ public class PromotionJobsTest {
         View all = orderPage(mine.getSupportFragmentManager().getFragments(), "0").getView();
         waitFor(() -> texts(all).contains("待审核\n"));
         assertTrue(texts(all), texts(all).contains("订单总金额：172") && texts(all).contains("机构：河南康健医药有限公司"));
+
+        // a quantity raised by one middle package outlives a rebind of its row, as scrolling it away and back does
+        view(list, "+").performClick();
+        ((RecyclerView) list).getAdapter().notifyItemChanged(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        view(list, "加入集采").performClick();
+        waitFor(() -> texts(list).contains("已集采数量(总)：130\n"));
     }
 }

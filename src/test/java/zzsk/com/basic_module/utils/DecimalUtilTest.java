@@ -36,6 +36,8 @@ public class DecimalUtilTest {
     public void trailingZerosAndGrouping() {
         assertEquals("12.5", DecimalUtil.quLing("12.500"));
         assertEquals("3", DecimalUtil.quLing("3.000"));
+        assertEquals("100", DecimalUtil.quLing("100"));
+        assertEquals("0", DecimalUtil.quLing("0"));
         assertEquals("1,234,567", DecimalUtil.addComma("1234567.4"));
         assertEquals("-", DecimalUtil.addComma(""));
     }

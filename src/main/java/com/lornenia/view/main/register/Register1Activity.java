@@ -56,6 +56,7 @@ public class Register1Activity extends BaseActivity implements Register1View, On
     //是否初始化资料
     private boolean isInitInfo = false;
     private String mEntId;
+    private String cookid = "";//发送验证码时所获
 
     /**
      * The countdown is reset to 60 on every send, so a resend starts from the full count. The
@@ -163,12 +164,11 @@ public class Register1Activity extends BaseActivity implements Register1View, On
                 }
                 break;
             case R.id.btn_register_next:
-                // isCheck becomes true once phone() receives a response, so a later tap skips the
-                // presenter and goes straight to Register2Activity with the stored phone, isInfo
-                // and entId.
+                // isCheck becomes true once phone() receives a response. A later tap checks the
+                // typed code against the last one sent; check() then goes on to Register2Activity
+                // with the phone it was sent to, isInfo and entId.
                 if (isCheck) {
-                    startActivity(new Intent(this, Register2Activity.class).putExtra("phone", mSendPhone).putExtra("isInfo", isInitInfo).putExtra("entId",mEntId));
-                    finish();
+                    presenter.check(etRegisterYzm.getText().toString(), cookid);
                 } else {
                     // The field is read again because the number may have been edited since the
                     // last send.
@@ -229,7 +229,7 @@ public class Register1Activity extends BaseActivity implements Register1View, On
 
     @Override
     public void send(JSONObject jsonObject) {
-
+        cookid = jsonObject.optString("message");
     }
 
     @Override

@@ -7,6 +7,7 @@ import static com.lornenia.view.main.AccountJobsTest.shown;
 import static com.lornenia.view.main.AccountJobsTest.toast;
 import static com.lornenia.view.main.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +93,14 @@ public class RegisterJobsTest {
         type(r1, R.id.et_register_phone, "13900001111");
         click(r1.findViewById(R.id.btn_register_next));
         HomeTabsTest.waitFor(() -> r1.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
-        type(r1, R.id.et_register_yzm, Sent.awaitSms(server, "13900001111"));
+        String code = Sent.awaitSms(server, "13900001111");
+        // a wrong code, or the number edited after the code was sent, goes no further
+        type(r1, R.id.et_register_yzm, code.equals("000000") ? "111111" : "000000");
+        type(r1, R.id.et_register_phone, "13900003333");
+        click(r1.findViewById(R.id.btn_register_next));
+        toast("验证码错误");
+        assertNull(shadowOf(r1).peekNextStartedActivity());
+        type(r1, R.id.et_register_yzm, code);
         click(r1.findViewById(R.id.btn_register_next));
 
         Register2Activity r2 = open(r1, Register2Activity.class);
@@ -148,6 +156,7 @@ public class RegisterJobsTest {
         // refused: the code row, then step two filled in with what was sent before
         Register1Activity r1 = verify(login, "13900002222");
         HomeTabsTest.waitFor(() -> r1.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
+        type(r1, R.id.et_register_yzm, Sent.awaitSms(server, "13900002222"));
         click(r1.findViewById(R.id.btn_register_next));
         Register2Activity r2 = open(r1, Register2Activity.class);
         HomeTabsTest.waitFor(() -> rows(r2, R.id.rv_entid) > 0);
