@@ -25,6 +25,10 @@ public class LegacyState {
         return st(s).find(LegacyApi.of(st(s)).proxyOrders, "order_no", orderNo);
     }
 
+    public static List<JSONObject> proxyOrders(StubServer s) throws Exception {
+        return LegacyApi.of(st(s)).proxyOrders;
+    }
+
     public static JSONObject profile(StubServer s, String userId) throws Exception {
         return st(s).users.get(userId).getJSONObject("profile");
     }

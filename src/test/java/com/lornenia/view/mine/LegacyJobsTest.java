@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,8 +23,10 @@ import com.lornenia.R;
 import com.lornenia.bean.MemberBean;
 import com.lornenia.database.DBManager;
 import com.lornenia.fragment.HomeTabsTest;
+import com.lornenia.fragment.OrderJobsTest;
 import com.lornenia.helper.LoginHelp;
 import com.lornenia.view.goods.MemberOrderActivity;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import java.lang.reflect.Field;
 
@@ -164,6 +167,18 @@ public class LegacyJobsTest {
         click(a.findViewById(R.id.tvFalse));
         waitFor(() -> texts(list).contains("DK20001\n未通过"));
         assertTrue(texts(list).contains("库存不足"));
+
+        // more than a page waits: a tab tapped while the next page loads leaves the tab shown and the rows in step
+        for (int i = 0; i < 25; i++) {
+            LegacyState.proxyOrders(server).add(new JSONObject(LegacyState.proxyOrder(server, "DK20002").toString()).put("order_no", "DK3" + i).put("status", "1"));
+        }
+        click(a.findViewById(R.id.tvIng));
+        waitFor(() -> ((RecyclerView) list).getAdapter().getItemCount() == 20);
+        OrderJobsTest.swipe(a.findViewById(R.id.refreshLayout), 600, 50);
+        click(a.findViewById(R.id.tvFalse));
+        waitFor(() -> a.refreshLayout.getState() == RefreshState.None);
+        boolean pendingTab = ((TextView) a.findViewById(R.id.tvIng)).getCurrentTextColor() == a.getResources().getColor(R.color.white);
+        assertEquals(pendingTab, texts(list).contains("未审核"));
     }
 
     @Test
