@@ -103,6 +103,7 @@ public class RegisterJobsTest {
         type(r1, R.id.et_register_yzm, code);
         click(r1.findViewById(R.id.btn_register_next));
 
+        HomeTabsTest.waitFor(() -> shadowOf(r1).peekNextStartedActivity() != null);
         Register2Activity r2 = open(r1, Register2Activity.class);
         HomeTabsTest.waitFor(() -> rows(r2, R.id.rv_business_type) == 3 && rows(r2, R.id.rv_entid) > 0);
         type(r2, R.id.et_register_mm, "ym2025");
@@ -158,6 +159,7 @@ public class RegisterJobsTest {
         HomeTabsTest.waitFor(() -> r1.findViewById(R.id.ll_send).getVisibility() == View.VISIBLE);
         type(r1, R.id.et_register_yzm, Sent.awaitSms(server, "13900002222"));
         click(r1.findViewById(R.id.btn_register_next));
+        HomeTabsTest.waitFor(() -> shadowOf(r1).peekNextStartedActivity() != null);
         Register2Activity r2 = open(r1, Register2Activity.class);
         HomeTabsTest.waitFor(() -> rows(r2, R.id.rv_entid) > 0);
         assertEquals("郑州百草堂药店", ((TextView) r2.findViewById(R.id.et_register_qym)).getText().toString());
