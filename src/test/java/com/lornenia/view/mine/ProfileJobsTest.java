@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.google.common.io.ByteStreams;
 import com.lornenia.R;
 import com.lornenia.fragment.HomeTabsTest;
 import com.lornenia.view.main.AccountJobsTest;
@@ -110,7 +109,7 @@ public class ProfileJobsTest {
 
     private static byte[] bytes(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
-            return ByteStreams.toByteArray(in);
+            return in.readAllBytes();
         }
     }
 
