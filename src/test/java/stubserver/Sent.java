@@ -1,12 +1,17 @@
 package stubserver;
 
+import android.os.Looper;
+
 import com.lornenia.fragment.HomeTabsTest;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.json.JSONObject;
 
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Set;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test-only: what the stand-in server "sent" (SMS, e-mail) and keeps, read from its state as the host would see it. */
 public class Sent {
@@ -20,15 +25,16 @@ public class Sent {
         return ProfileApi.of(state(s)).sms.get(phone);
     }
 
-    /** The code sent to a phone, once the server has sent it. */
+    /** The code sent to a phone, once the server has sent it and the app has read the reply to its send, its last request. */
     public static String awaitSms(StubServer s, String phone) throws Exception {
         HomeTabsTest.waitFor(() -> {
             try {
-                return sms(s, phone) != null;
+                return sms(s, phone) != null && OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
         });
+        shadowOf(Looper.getMainLooper()).idle();
         return sms(s, phone);
     }
 
